@@ -1,0 +1,110 @@
+package org.elmerel.enventure.android.repositories;
+
+import android.arch.lifecycle.LiveData;
+import android.util.Log;
+
+import java.util.Date;
+
+import org.elmerel.enventure.android.common.AppExecutors;
+import org.elmerel.enventure.android.dao.LedgerDao;
+import org.elmerel.enventure.android.models.LedgerItem;
+
+/**
+ * A read-only view over the ledger queries. Every method hands back the DAO's LiveData directly,
+ * so nothing here goes through the executor.
+ */
+public class LedgerRepository {
+    private static final String TAG = LedgerRepository.class.getSimpleName();
+
+    // For Singleton instantiation
+    private static final Object LOCK = new Object();
+
+    private static LedgerRepository sInstance;
+
+    private final AppExecutors mExecutors;
+
+    private LedgerDao mLedgerDao;
+
+    public LedgerRepository(LedgerDao ledgerDao, AppExecutors executors){
+        mLedgerDao = ledgerDao;
+        mExecutors = executors;
+    }
+
+    /**
+     * Only the first call builds the instance. Later calls return that instance and ignore their
+     * arguments.
+     */
+    public synchronized static LedgerRepository getInstance(
+            LedgerDao ledgerDao, AppExecutors executors) {
+        Log.d(TAG, "Getting the inventory repository");
+        if (sInstance == null) {
+            synchronized (LOCK) {
+                sInstance = new LedgerRepository(ledgerDao, executors);
+                Log.d(TAG, "Made new repository");
+            }
+        }
+        return sInstance;
+    }
+
+    public LiveData<LedgerItem[]> getLedgerEntries(String accountName){
+        return mLedgerDao.getAllLedgerEntries(accountName);
+    }
+
+    public LiveData<LedgerItem[]> getLedgerDepositEntries(String accountName){
+        // Deposit and expense queries always pass "Cash" as the second filter. Debit and credit
+        // queries take only the account name.
+        return mLedgerDao.getDepositEntries(accountName, "Cash");
+    }
+
+    public LiveData<LedgerItem[]> getLedgerExpensesEntries(String accountName){
+        return mLedgerDao.getExpensesEntries(accountName, "Cash");
+    }
+
+    public LiveData<LedgerItem[]> getLedgerDebitsEntries(String accountName){
+        return mLedgerDao.getDebitEntries(accountName);
+    }
+
+    public LiveData<LedgerItem[]> getLedgerCreditsEntries(String accountName){
+        return mLedgerDao.getCreditEntries(accountName);
+    }
+
+    public LiveData<Float> getNetBalance(){
+        return mLedgerDao.getNetBalance();
+    }
+
+    /**
+     * The date overloads pass both bounds to the DAO unchanged. ReportRepository, by contrast,
+     * widens its bounds to whole days.
+     */
+    public LiveData<LedgerItem[]> getLedgerEntries(String accountName, Date startDate, Date endDate){
+        return mLedgerDao.getLedgerEntries(accountName, startDate, endDate);
+    }
+
+    public LiveData<LedgerItem[]> getLedgerDepositEntries(String accountName, Date startDate, Date endDate){
+        return mLedgerDao.getDepositEntries(accountName, "Cash", startDate, endDate);
+    }
+
+    public LiveData<LedgerItem[]> getLedgerExpensesEntries(String accountName, Date startDate, Date endDate){
+        return mLedgerDao.getExpensesEntries(accountName, "Cash", startDate, endDate);
+    }
+
+    public LiveData<LedgerItem[]> getLedgerDebitsEntries(String accountName, Date startDate, Date endDate){
+        return mLedgerDao.getDebitEntries(accountName, startDate, endDate);
+    }
+
+    public LiveData<LedgerItem[]> getLedgerCreditsEntries(String accountName, Date startDate, Date endDate){
+        return mLedgerDao.getCreditEntries(accountName, startDate, endDate);
+    }
+
+    public LiveData<Float> getNetBalance(Date startDate, Date endDate){
+        return mLedgerDao.getNetBalance(startDate, endDate);
+    }
+
+    /**
+     * Despite sharing the getNetBalance name, this overload maps to getPreviousNetBalance and
+     * takes only a start date.
+     */
+    public LiveData<Float> getNetBalance(Date startDate){
+        return mLedgerDao.getPreviousNetBalance(startDate);
+    }
+}
