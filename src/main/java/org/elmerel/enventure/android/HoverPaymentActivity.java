@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.hover.sdk.PaymentRequestActivity;
+
 import org.elmerel.enventure.android.base.BaseActivity;
 
 /**
@@ -63,8 +65,6 @@ public class HoverPaymentActivity extends BaseActivity {
 
         setToolbarTitle(getString(R.string.make_payment));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
-        payBtn.setEnabled(false);
     }
 
     @Override
@@ -189,7 +189,8 @@ public class HoverPaymentActivity extends BaseActivity {
     }
 
     /**
-     * Nothing past this point runs unless every field passes validation.
+     * Nothing past this point runs unless every field passes validation. The payment request
+     * answers through onActivityResult with HOVER_REQUEST.
      */
     @OnClick(R.id.payBtn)
     public void onPayBtnClick() {
@@ -199,6 +200,12 @@ public class HoverPaymentActivity extends BaseActivity {
             return;
         }
 
+        Intent paymentIntent = new Intent(this, PaymentRequestActivity.class);
+        paymentIntent.putExtra("receiver_name", mReceiverName);
+        paymentIntent.putExtra("amount", mReceiverAmount);
+        paymentIntent.putExtra("phone_number", mReceiverPhone);
+        paymentIntent.putExtra("description", mReceiverDescription);
+        startActivityForResult(paymentIntent, HOVER_REQUEST);
     }
 
     /**

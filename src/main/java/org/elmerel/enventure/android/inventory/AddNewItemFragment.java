@@ -71,7 +71,7 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     private static final String TAG = AddNewItemFragment.class.getSimpleName();
 
     /**
-     * Purchase date of the entry; starts as "now" in setUpDate and changes only in onDateSet.
+     * Purchase date of the entry; starts as the date handed to setUpDate and changes only in onDateSet.
      */
     private Date mItemDateOfPurchase;
     /**
@@ -363,20 +363,22 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     /**
      * Set up and manage a date picker used for purchase date.
      *
-     * @param date unused; the picker always starts at the current date.
+     * @param date the purchase date the picker and the entry start from.
      */
     private void setUpDate(Date date) {
-        // The three timestamps below are read from one Calendar, so they share the same instant.
+        // The created and updated timestamps share the current instant; the purchase date is the
+        // one handed in.
         itemDateContainer.setVisibility(View.VISIBLE);
-        itemDate.setText(Constants.itemDateFormat.format(new Date()));
+        itemDate.setText(Constants.itemDateFormat.format(date));
         Calendar calendar = Calendar.getInstance();
+        mCreatedOn = calendar.getTime();
+        mUpdatedOn = calendar.getTime();
+        calendar.setTime(date);
         mDatePickerDialog = new DatePickerDialog(getActivity(), this, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // Caps the picker at the current moment, so a purchase date can't be set in the future.
         mDatePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         mItemDateOfPurchase = calendar.getTime();
-        mCreatedOn = calendar.getTime();
-        mUpdatedOn = calendar.getTime();
     }
 
     /**

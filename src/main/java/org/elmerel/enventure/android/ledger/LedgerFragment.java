@@ -7,7 +7,6 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -230,8 +229,8 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
             }
 
             case R.id.action_share: {
-                // The PDF is built inside the task's doInBackground.
-                new WriteLedgerEntriesToPdfTask().execute();
+                // The PDF is built on the main thread once the entries and balances have loaded.
+                handleShare();
                 break;
             }
         }
@@ -242,14 +241,15 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
 
     private void handleShare() {
         mPreviousBalance = 0;
-        LiveData<LedgerItem[]> allLedgerEntries;
-        LiveData<Float> netBalance;
-        LiveData<Float> previousBalance = null;
+        final LiveData<LedgerItem[]> allLedgerEntries;
+        final LiveData<Float> netBalance;
+        final LiveData<Float> previousBalance;
 
         // If for any reason there is no start or end date provided, just fetch information for all of it.
         if (mStartDate == null || mEndDate == null) {
             allLedgerEntries = mLedgerFragmentViewModel.getAllLedgerEntries();
             netBalance = mLedgerFragmentViewModel.getNetBalance();
+            previousBalance = null;
 
         } else {
             allLedgerEntries = mLedgerFragmentViewModel.getAllLedgerEntries(mStartDate, mEndDate);
@@ -265,6 +265,7 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                 if (ledgerItems != null) {
                     mAllTimeLedgerEntries = ledgerItems;
                 }
+                shareWhenLoaded(allLedgerEntries, netBalance, previousBalance);
             }
         });
 
@@ -274,19 +275,37 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                 if (aFloat != null) {
                     mAllTimeBalance = aFloat;
                 }
+                shareWhenLoaded(allLedgerEntries, netBalance, previousBalance);
             }
         });
 
-        // Same condition as the else branch above, the only place previousBalance is assigned.
+        // Same condition as the else branch above, the only place previousBalance is not null.
         if(mStartDate != null && mEndDate != null) {
             previousBalance.observe(this, new Observer<Float>() {
                 @Override
                 public void onChanged(@Nullable Float aFloat) {
                     mPreviousBalance = aFloat;
+                    shareWhenLoaded(allLedgerEntries, netBalance, previousBalance);
                 }
             });
         }
+    }
 
+    /**
+     * Writes and shares the PDF once every value handleShare asked for has arrived, then stops
+     * observing them, so later changes do not share again.
+     */
+    private void shareWhenLoaded(LiveData<LedgerItem[]> allLedgerEntries, LiveData<Float> netBalance,
+                                 LiveData<Float> previousBalance) {
+        if (allLedgerEntries.getValue() == null || netBalance.getValue() == null
+                || (previousBalance != null && previousBalance.getValue() == null)) {
+            return;
+        }
+        allLedgerEntries.removeObservers(this);
+        netBalance.removeObservers(this);
+        if (previousBalance != null) {
+            previousBalance.removeObservers(this);
+        }
         createLedgerEntriesTable();
     }
 
@@ -747,27 +766,5 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
     @Override
     public void onPageScrollStateChanged(int i) {
 
-    }
-
-    /**
-     * onPreExecute and onPostExecute only call super. All the work is in doInBackground.
-     */
-    private class WriteLedgerEntriesToPdfTask extends AsyncTask<Void, Void, Void> {
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-        }
-
-        @Override
-        protected Void doInBackground(Void... voids) {
-            handleShare();
-            return null;
-        }
     }
 }

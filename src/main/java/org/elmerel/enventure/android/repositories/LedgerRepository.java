@@ -51,13 +51,13 @@ public class LedgerRepository {
     }
 
     public LiveData<LedgerItem[]> getLedgerDepositEntries(String accountName){
-        // Deposit and expense queries always pass "Cash" as the second filter. Debit and credit
-        // queries take only the account name.
-        return mLedgerDao.getDepositEntries(accountName, "Cash");
+        // Deposit and expense queries filter on the payment type "Cash" first, then on the
+        // account name. Debit and credit queries take only the account name.
+        return mLedgerDao.getDepositEntries("Cash", accountName);
     }
 
     public LiveData<LedgerItem[]> getLedgerExpensesEntries(String accountName){
-        return mLedgerDao.getExpensesEntries(accountName, "Cash");
+        return mLedgerDao.getExpensesEntries("Cash", accountName);
     }
 
     public LiveData<LedgerItem[]> getLedgerDebitsEntries(String accountName){
@@ -81,11 +81,11 @@ public class LedgerRepository {
     }
 
     public LiveData<LedgerItem[]> getLedgerDepositEntries(String accountName, Date startDate, Date endDate){
-        return mLedgerDao.getDepositEntries(accountName, "Cash", startDate, endDate);
+        return mLedgerDao.getDepositEntries("Cash", accountName, startDate, endDate);
     }
 
     public LiveData<LedgerItem[]> getLedgerExpensesEntries(String accountName, Date startDate, Date endDate){
-        return mLedgerDao.getExpensesEntries(accountName, "Cash", startDate, endDate);
+        return mLedgerDao.getExpensesEntries("Cash", accountName, startDate, endDate);
     }
 
     public LiveData<LedgerItem[]> getLedgerDebitsEntries(String accountName, Date startDate, Date endDate){

@@ -58,6 +58,8 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
 
         //Retrieve App's Current Version and save it in Shared Preference
         preferences = getSharedPreferences(getString(R.string.user_preference_file_key), Context.MODE_PRIVATE);
+        // Completion of a first-time import arrives through the sync flags in these preferences.
+        preferences.registerOnSharedPreferenceChangeListener(this);
         if (!preferences.contains("USER_PREFERENCE_VERSION_NAME") || !preferences.getString("USER_PREFERENCE_VERSION_NAME", "").equals("")) {
             String versionNameResult = "";
             int versionCodeResult = 0;
@@ -136,6 +138,12 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        preferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
     private void startSync() {

@@ -1,0 +1,217 @@
+package org.elmerel.enventure.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.firebase.ui.auth.SignInActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.elmerel.enventure.android.common.AppExecutors;
+import org.elmerel.enventure.android.data.EnvisionDatabase;
+import org.elmerel.enventure.android.signup.LoggedInActivity;
+import org.elmerel.enventure.android.signup.SignUpActivity;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: each test starts from a fresh local database, an empty remote tree
+ * and nobody signed in, and drives the app's own screens under Robolectric. Work the app hands to
+ * the disk executor, Room's query threads and the main looper is waited for with settle/waitFor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class EnventureTestCase {
+
+    protected static final String OWNER = "owner@shop.test";
+
+    @Before
+    public void resetProcessState() throws Exception {
+        // Statics outlive a test in Robolectric's sandbox; the database file of the last test is gone.
+        Field instance = EnvisionDatabase.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        EnvisionDatabase database = (EnvisionDatabase) instance.get(null);
+        if (database != null) {
+            drainDiskIO();
+            database.close();
+            instance.set(null, null);
+        }
+        FirebaseAuth.getInstance().setCurrentUser(null);
+        FirebaseDatabase.getInstance().getReference().removeValue();
+        LoggedInActivity.isSyncing = false;
+        Locale.setDefault(Locale.US);
+    }
+
+    /** Signs OWNER in the way the app does: SignUpActivity and the sign-in screen it opens. */
+    protected void signIn() {
+        signIn(OWNER);
+    }
+
+    protected Activity signIn(String email) {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        Intent signInIntent = shadowOf(signUp).getNextStartedActivityForResult().intent;
+        SignInActivity signInScreen = Robolectric.buildActivity(SignInActivity.class, signInIntent)
+                .setup().get();
+        EditText entry = findFirst(signInScreen.getWindow().getDecorView(), EditText.class);
+        entry.setText(email);
+        findButton(signInScreen, "Sign in").performClick();
+        shadowOf(signUp).receiveResult(signInIntent, shadowOf(signInScreen).getResultCode(),
+                shadowOf(signInScreen).getResultIntent());
+        return signUp;
+    }
+
+    /** Opens the activity that {@code from} started last, as the system would. */
+    protected static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity started from " + from.getClass().getSimpleName());
+        }
+        return launch(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return launch(intent);
+    }
+
+    /** Lets queued disk work, Room's refreshes and main-thread callbacks run until quiet. */
+    protected static void settle() {
+        for (int round = 0; round < 15; round++) {
+            drainDiskIO();
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        }
+    }
+
+    /** Settles until the condition holds, failing after ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            drainDiskIO();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            sleep(10);
+        }
+    }
+
+    /** Runs the main looper's clock forward, for work the app posts with a delay. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    private static void drainDiskIO() {
+        CountDownLatch done = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO().execute(done::countDown);
+        try {
+            if (!done.await(10, TimeUnit.SECONDS)) {
+                fail("disk executor is stuck");
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static <V extends View> V findFirst(View root, Class<V> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = findFirst(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static android.widget.TextView findButton(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown TextView (buttons included) whose text is exactly {@code text}, or null. */
+    protected static android.widget.TextView findText(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Every shown text under root, in layout order, one per line. */
+    protected static String visibleText(View root) {
+        StringBuilder text = new StringBuilder();
+        collectText(root, text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            CharSequence shown = ((android.widget.TextView) view).getText();
+            if (shown != null && shown.length() > 0) {
+                text.append(shown).append('\n');
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectText(group.getChildAt(i), text);
+            }
+        }
+    }
+}
