@@ -9,12 +9,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.elmerel.enventure.android.common.AppExecutors;
 import org.elmerel.enventure.android.data.EnvisionDatabase;
+import org.elmerel.enventure.android.repositories.CustomerRepository;
+import org.elmerel.enventure.android.repositories.EnvisionRepository;
+import org.elmerel.enventure.android.repositories.ExpenseRepository;
+import org.elmerel.enventure.android.repositories.InventoryRepository;
+import org.elmerel.enventure.android.repositories.LedgerRepository;
+import org.elmerel.enventure.android.repositories.ReportRepository;
+import org.elmerel.enventure.android.repositories.SaleRepository;
+import org.elmerel.enventure.android.repositories.UserRepository;
+import org.elmerel.enventure.android.repositories.VendorRepository;
 import org.elmerel.enventure.android.signup.LoggedInActivity;
 import org.elmerel.enventure.android.signup.SignUpActivity;
 import org.junit.Before;
@@ -40,6 +51,12 @@ public abstract class EnventureTestCase {
 
     protected static final String OWNER = "owner@shop.test";
 
+    /** Singletons that hold the database of the test that built them. */
+    private static final Class<?>[] REPOSITORIES = {CustomerRepository.class,
+            EnvisionRepository.class, ExpenseRepository.class, InventoryRepository.class,
+            LedgerRepository.class, ReportRepository.class, SaleRepository.class,
+            UserRepository.class, VendorRepository.class};
+
     @Before
     public void resetProcessState() throws Exception {
         // Statics outlive a test in Robolectric's sandbox; the database file of the last test is gone.
@@ -51,15 +68,27 @@ public abstract class EnventureTestCase {
             database.close();
             instance.set(null, null);
         }
+        for (Class<?> repository : REPOSITORIES) {
+            Field repositoryInstance = repository.getDeclaredField("sInstance");
+            repositoryInstance.setAccessible(true);
+            repositoryInstance.set(null, null);
+        }
         FirebaseAuth.getInstance().setCurrentUser(null);
         FirebaseDatabase.getInstance().getReference().removeValue();
         LoggedInActivity.isSyncing = false;
+        // ButterKnife turns clicks back on with a task posted after each click.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
         Locale.setDefault(Locale.US);
     }
 
-    /** Signs OWNER in the way the app does: SignUpActivity and the sign-in screen it opens. */
-    protected void signIn() {
-        signIn(OWNER);
+    /**
+     * Signs OWNER in the way the app does: SignUpActivity and the sign-in screen it opens. Returns
+     * SignUpActivity, which has then started LoggedInActivity.
+     */
+    protected Activity signIn() {
+        return signIn(OWNER);
     }
 
     protected Activity signIn(String email) {

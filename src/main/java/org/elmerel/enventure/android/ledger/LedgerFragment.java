@@ -691,18 +691,17 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
         getActivity().invalidateOptionsMenu();
 
         // Calendar.set takes a 0-based month (0 = January), so the picker must pass months in that
-        // form. The time of day stays at the current time.
+        // form.
         Calendar calendar = Calendar.getInstance();
         calendar.set(startDateYear, startDateMonth, startDateDay);
-        mStartDate = calendar.getTime();
+        mStartDate = Constants.getStartOfDay(calendar.getTime());
 
-        // The same Calendar is reused, and set overwrites year, month and day while keeping the
-        // time.
+        // The same Calendar is reused, and set overwrites year, month and day.
         calendar.set(endDateYear, endDateMonth, endDateDay);
-        mEndDate = calendar.getTime();
+        mEndDate = Constants.getEndOfDay(calendar.getTime());
 
-        // The pager gets whole days. Example: a range of the 3rd to the 5th becomes the start of
-        // the 3rd to the end of the 5th. mStartDate and mEndDate keep the time of day.
+        // The pager and the share get whole days. Example: a range of the 3rd to the 5th becomes
+        // the start of the 3rd to the end of the 5th.
         ledgerFragmentPagerAdapter.setRange(Constants.getStartOfDay(mStartDate), Constants.getEndOfDay(mEndDate));
     }
 

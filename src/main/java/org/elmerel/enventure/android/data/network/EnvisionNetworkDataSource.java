@@ -89,7 +89,7 @@ public class EnvisionNetworkDataSource {
 
     /**
      * The stored copy is read first because only it holds the pushId of the linked transaction;
-     * the pushId of the passed-in inventory is not used. The lookup key is name plus createdOn, so
+     * the rewritten node keeps that pushId. The lookup key is name plus createdOn, so
      * changing either one targets a different node.
      */
     public static void updateInventories(@NonNull final Inventory... inventories) {
@@ -107,6 +107,7 @@ public class EnvisionNetworkDataSource {
                                 // inventory that was never stored.
                                 if(anInventory != null) {
                                     updateInventoryTransaction(anInventory.pushId, inventory);
+                                    inventory.pushId = anInventory.pushId;
                                     NetworkUtils.inventoryReference.child(inventory.name)
                                             .child(String.valueOf(inventory.createdOn.getTime())).setValue(inventory);
                                 }
@@ -125,7 +126,7 @@ public class EnvisionNetworkDataSource {
 
     /**
      * Same pattern as updateInventories: the stored sale supplies pushId, then the transaction and
-     * the sale node are both overwritten. Sales are keyed by name, then id.
+     * the sale node (keeping that pushId) are both overwritten. Sales are keyed by name, then id.
      */
     public static void updateSale(final Sale sale) {
         NetworkUtils.saleReference.child(sale.name)
@@ -136,6 +137,7 @@ public class EnvisionNetworkDataSource {
                 if(dataSnapshot != null) {
                     Sale aSale = dataSnapshot.getValue(Sale.class);
                     updateSaleTransaction(aSale.pushId, sale);
+                    sale.pushId = aSale.pushId;
                     NetworkUtils.saleReference.child(sale.name).child(String.valueOf(sale.id)).setValue(sale);
                 }
 
@@ -217,7 +219,7 @@ public class EnvisionNetworkDataSource {
 
     /**
      * Expenses are keyed only by createdOn in milliseconds, so that value picks the node. The
-     * stored pushId picks the transaction to overwrite.
+     * stored pushId picks the transaction to overwrite, and the rewritten node keeps it.
      */
     public static void updateExpense(Expense expense) {
         NetworkUtils.expenseReference.child(String.valueOf(expense.createdOn.getTime()))
@@ -228,6 +230,7 @@ public class EnvisionNetworkDataSource {
                         if(dataSnapshot != null) {
                             Expense anExpense = dataSnapshot.getValue(Expense.class);
                             updateExpenseTransaction(anExpense.pushId, expense);
+                            expense.pushId = anExpense.pushId;
                             NetworkUtils.expenseReference.child(String.valueOf(expense.createdOn.getTime())).setValue(expense);
                         }
                     }

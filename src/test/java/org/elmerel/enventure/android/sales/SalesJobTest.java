@@ -1,0 +1,330 @@
+package org.elmerel.enventure.android.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.arch.lifecycle.LiveData;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.elmerel.enventure.android.EnventureTestCase;
+import org.elmerel.enventure.android.R;
+import org.elmerel.enventure.android.constants.Constants;
+import org.elmerel.enventure.android.entities.Customer;
+import org.elmerel.enventure.android.entities.Inventory;
+import org.elmerel.enventure.android.entities.Product;
+import org.elmerel.enventure.android.entities.Sale;
+import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
+import org.elmerel.enventure.android.repositories.InventoryRepository;
+import org.elmerel.enventure.android.repositories.SaleRepository;
+import org.elmerel.enventure.android.utilities.InjectorUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+
+/** The Sales tab: the day's list, recording a sale and a sale's detail. */
+public class SalesJobTest extends EnventureTestCase {
+
+    /** The header's date line of today's list, in the test's locale. */
+    private String today;
+
+    @Before
+    public void setToday() {
+        today = Constants.getFormattedDate(new Date()) + "\n";
+    }
+
+    /** Stocks an item as the inventory screens store it: its product and one purchase. */
+    private static void stock(String name, float qty, float cost) {
+        InventoryRepository repo = InjectorUtils.provideInventoryRepository(RuntimeEnvironment.getApplication());
+        Product product = new Product();
+        product.name = name;
+        repo.saveProduct(product);
+        Inventory inventory = new Inventory();
+        inventory.name = name;
+        inventory.paymentType = "Cash";
+        inventory.quantity = qty;
+        inventory.totalCost = inventory.amountPaid = cost;
+        inventory.dateOfPurchase = inventory.createdOn = inventory.updatedOn = new Date();
+        repo.saveInventory(inventory);
+        settle();
+    }
+
+    private static Sale sale(String name, float qty, float total, float paid, String type, Date date) {
+        Sale sale = new Sale();
+        sale.name = name;
+        sale.quantity = qty;
+        sale.totalPrice = total;
+        sale.amountPaid = paid;
+        sale.paymentType = type;
+        sale.dateOfSale = sale.createdOn = sale.updatedOn = date;
+        return sale;
+    }
+
+    /** Ann buys 5 Rice for 200 on installment and pays 80. */
+    private static Customer annsInstallment(SaleRepository sales) {
+        Customer ann = new Customer();
+        ann.name = "Ann";
+        ann.phoneNo = "0700111222";
+        sales.saveCustomerAndSaleDetails(ann, sale("Rice", 5, 200, 80, "Installment", new Date()));
+        settle();
+        return ann;
+    }
+
+    private static SaleRepository sales() {
+        return InjectorUtils.provideSaleRepository(RuntimeEnvironment.getApplication());
+    }
+
+    /** The home screen opens on the Sales tab. */
+    private static HomeScreenActivity home() {
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        settle();
+        return home;
+    }
+
+    private static String money(float value) {
+        return Constants.setCurrencyValues(RuntimeEnvironment.getApplication(), value) + "\n";
+    }
+
+    private static View row(Activity activity, int listId, String text) {
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static String shown(Activity activity, int id) {
+        return visibleText(activity.findViewById(id));
+    }
+
+    /** Add button, then the item picker, then the sale form for {@code item}. */
+    private static AddNewSaleActivity newSale(Activity home, String item) {
+        home.findViewById(R.id.addNewSaleBtn).performClick();
+        Activity search = next(home);
+        row(search, R.id.searchItemListRv, item).performClick();
+        assertTrue(search.isFinishing());
+        return next(search);
+    }
+
+    private static String stockShown(Activity home) {
+        home.findViewById(R.id.addNewSaleBtn).performClick();
+        return shown(next(home), R.id.searchItemListRv);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        settle();
+    }
+
+    private static void payBy(Activity form, int position) {
+        ((Spinner) form.findViewById(R.id.paymentTypeSpinner)).setSelection(position);
+        settle();
+    }
+
+    private static CharSequence error(Activity activity, int tilId) {
+        return ((TextInputLayout) activity.findViewById(tilId)).getError();
+    }
+
+    private static void dismissCoachmark(Activity activity) {
+        findFirst(activity.getWindow().getDecorView(), MaterialShowcaseView.class).performClick();
+        settle();
+    }
+
+    @Test
+    public void cashAndInstallmentSalesShowInTheDayListAndLowerTheStock() {
+        signIn();
+        stock("Soap", 10, 50);
+        stock("Rice", 20, 100);
+        ComponentName smsApp = new ComponentName("sms.app", "sms.app.Compose");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(smsApp);
+        IntentFilter smsTo = new IntentFilter(Intent.ACTION_SENDTO);
+        smsTo.addCategory(Intent.CATEGORY_DEFAULT);
+        smsTo.addDataScheme("smsto");
+        packages.addIntentFilterForActivity(smsApp, smsTo);
+        HomeScreenActivity home = home();
+
+        AddNewSaleActivity cash = newSale(home, "Soap");
+        type(cash, R.id.itemQtyEditTxt, "2");
+        type(cash, R.id.itemTotalPriceEditTxt, "30");
+        assertEquals("Suggested price: 13.00", shown(cash, R.id.suggestedPriceMsg).trim()); // 2 × 50/10 × 1.3
+        cash.findViewById(R.id.addToSaleBtn).performClick();
+        assertTrue(cash.isFinishing());
+        assertTrue(next(cash).isFinishing()); // the detail, opened without SALE_ID, closes
+
+        AddNewSaleActivity installment = newSale(home, "Rice");
+        payBy(installment, 1);
+        type(installment, R.id.itemQtyEditTxt, "5");
+        type(installment, R.id.itemTotalPriceEditTxt, "200");
+        type(installment, R.id.itemAmountPaidEditTxt, "80");
+        type(installment, R.id.customerNameEditTxt, "Ann");
+        type(installment, R.id.customerPhoneEditTxt, "0700111222");
+        ((CheckBox) installment.findViewById(R.id.sendSmsCheckBox)).setChecked(true);
+        installment.findViewById(R.id.addToSaleBtn).performClick();
+        Activity detail = next(installment);
+        Intent sms = shadowOf(detail).getNextStartedActivity();
+        assertEquals("smsto:0700111222", sms.getDataString());
+        assertEquals("Sale of " + today.trim() + ": Rice (Installment), quantity 5.0, total 200.0,"
+                + " paid 80.0. Thank you!", sms.getStringExtra("sms_body"));
+        assertTrue(detail.isFinishing());
+
+        settle();
+        assertEquals(today + money(230) + "Rice\n5 sold\n" + money(200) + "Soap\n2 sold\n" + money(30),
+                shown(home, R.id.salesListRv));
+        assertEquals("Rice\n15 in stock\nSoap\n8 in stock\n", stockShown(home));
+    }
+
+    @Test
+    public void aQuantityAboveStockOrAMissingCustomerShowsItsErrorAndSavesNothing() {
+        signIn();
+        stock("Soap", 3, 15);
+        HomeScreenActivity home = home();
+        AddNewSaleActivity form = newSale(home, "Soap");
+
+        type(form, R.id.itemQtyEditTxt, "4");
+        type(form, R.id.itemTotalPriceEditTxt, "60");
+        assertEquals("Quantity is more than in stock", error(form, R.id.itemQtyTil));
+        form.findViewById(R.id.addToSaleBtn).performClick();
+        assertFalse(form.isFinishing());
+
+        type(form, R.id.itemQtyEditTxt, "3");
+        payBy(form, 1);
+        type(form, R.id.itemAmountPaidEditTxt, "20");
+        form.findViewById(R.id.addToSaleBtn).performClick();
+        assertEquals("Enter the customer name", error(form, R.id.customerNameTil));
+        assertEquals("Enter the customer phone number", error(form, R.id.customerPhoneTil));
+        assertFalse(form.isFinishing());
+
+        settle();
+        assertEquals(today + money(0), shown(home, R.id.salesListRv));
+        assertEquals("Soap\n3 in stock\n", stockShown(home));
+    }
+
+    @Test
+    public void anInstallmentAddOnPaysNoMoreThanTheCustomersBalance() {
+        signIn();
+        stock("Rice", 20, 100);
+        SaleRepository sales = sales();
+        Customer ann = annsInstallment(sales);
+        HomeScreenActivity home = home();
+        AddNewSaleActivity form = newSale(home, "Rice");
+        payBy(form, 2);
+        type(form, R.id.installmentPhoneEditTxt, "0700");
+        AutoCompleteTextView phone = form.findViewById(R.id.installmentPhoneEditTxt);
+        phone.showDropDown();
+        settle();
+        phone.setListSelection(0); // Ann's suggestion
+        phone.performCompletion();
+        settle();
+        assertEquals("0700111222", phone.getText().toString());
+        assertEquals("120\n", shown(form, R.id.itemBalanceEditTxt));
+
+        type(form, R.id.itemAmountPaidEditTxt, "130");
+        form.findViewById(R.id.addToSaleBtn).performClick();
+        assertEquals("Amount paid is more than the amount due", error(form, R.id.itemAmountPaidTil));
+        assertFalse(form.isFinishing());
+        type(form, R.id.itemAmountPaidEditTxt, "50");
+        form.findViewById(R.id.addToSaleBtn).performClick();
+        assertTrue(form.isFinishing());
+
+        LiveData<Float> balance = sales.getBalanceDue(ann.id, "Rice");
+        balance.observeForever(value -> { });
+        waitFor("Ann's balance of 70", () -> Float.valueOf(70).equals(balance.getValue()));
+        settle();
+        String list = shown(home, R.id.salesListRv);
+        assertTrue(list, list.startsWith(today + money(200) + "Rice\n0 sold\n"));
+    }
+
+    @Test
+    public void anotherDayFromTheCalendarAndASearchNarrowTheDayList() {
+        signIn();
+        stock("Soap", 10, 50);
+        stock("Rice", 20, 100);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        SaleRepository sales = sales();
+        sales.saveSale(sale("Soap", 1, 15, 15, "Cash", yesterday.getTime()));
+        sales.saveSale(sale("Soap", 2, 30, 30, "Cash", new Date()));
+        sales.saveSale(sale("Rice", 4, 160, 160, "Cash", new Date()));
+        settle();
+        HomeScreenActivity home = home();
+        String todaysList = today + money(190) + "Soap\n2 sold\n" + money(30) + "Rice\n4 sold\n" + money(160);
+        assertEquals(todaysList, shown(home, R.id.salesListRv));
+
+        idleFor(600); // the header's coachmark shows, the toolbar views are looked up
+        dismissCoachmark(home);
+        home.findViewById(R.id.action_calendar).performClick();
+        settle();
+        dismissCoachmark(home); // the first tap's coachmark: dismissing it opens the day picker
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH),
+                yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(Constants.getFormattedDate(yesterday.getTime()) + "\n" + money(15) + "Soap\n1 sold\n"
+                + money(15), shown(home, R.id.salesListRv));
+        home.findViewById(R.id.action_calendar).performClick(); // now a cancel: back to today
+        settle();
+        assertEquals(todaysList, shown(home, R.id.salesListRv));
+
+        home.findViewById(R.id.action_search).performClick();
+        findFirst(home.getWindow().getDecorView(), SearchView.class).setQuery("ri", false);
+        settle();
+        assertEquals(today + money(190) + "Rice\n4 sold\n" + money(160), shown(home, R.id.salesListRv));
+    }
+
+    @Test
+    public void theDetailShowsTheBalanceDueAndEditsAndDeletesTheSale() {
+        signIn();
+        stock("Rice", 20, 100);
+        annsInstallment(sales());
+        HomeScreenActivity home = home();
+
+        row(home, R.id.salesListRv, "Rice").performClick();
+        Activity detail = next(home);
+        assertEquals("Rice\n5 sold\nPayment type\nInstallment\nTotal amount\n" + money(200) + "Amount paid\n"
+                        + money(80) + "Balance due\n" + money(120) + "Customer name\nAnn\nMobile number\n0700111222\n"
+                        + "Edit\nDelete\n", visibleText(detail.findViewById(R.id.itemDetailTitle).getRootView())
+                        .replaceFirst("(?s).*?(?=Rice\n5 sold)", ""));
+
+        detail.findViewById(R.id.txnEditBtn).performClick();
+        Intent editIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals("org.elmerel.enventure.android.ACTION_SALE_TRANSACTION_EDIT", editIntent.getAction());
+        AddNewSaleActivity edit = launch(editIntent);
+        type(edit, R.id.itemAmountPaidEditTxt, "150");
+        edit.findViewById(R.id.addToSaleBtn).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(detail).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        settle();
+        assertEquals("Balance due\n" + money(50), shown(detail, R.id.txnDetailBalanceDue));
+
+        detail.findViewById(R.id.txnDeleteBtn).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonTwo).performClick();
+        assertTrue(detail.isFinishing());
+        settle();
+        assertEquals(today + money(0), shown(home, R.id.salesListRv));
+    }
+}
