@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.DefaultTaskExecutor;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -34,12 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -136,12 +140,18 @@ public abstract class EnventureTestCase {
         return launch(intent);
     }
 
-    /** Lets queued disk work, Room's refreshes and main-thread callbacks run until quiet. */
+    /**
+     * Lets queued disk work, Room's refreshes and main-thread callbacks run until all three have
+     * been quiet for a few rounds in a row.
+     */
     protected static void settle() {
-        for (int round = 0; round < 15; round++) {
-            drainDiskIO();
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(10);
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 3; ) {
+            quiet = runQueuedWork() ? 0 : quiet + 1;
+            if (System.currentTimeMillis() > end) {
+                fail("the app did not settle");
+            }
+            sleep(5);
         }
     }
 
@@ -149,15 +159,37 @@ public abstract class EnventureTestCase {
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            drainDiskIO();
-            shadowOf(Looper.getMainLooper()).idle();
+            runQueuedWork();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            sleep(10);
+            sleep(5);
+        }
+    }
+
+    /** One round of the app's queued work; true when any of it was still busy. */
+    private static boolean runQueuedWork() {
+        drainDiskIO();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        boolean busy = !main.isIdle();
+        main.idle();
+        ThreadPoolExecutor room = roomQueryThreads();
+        return busy || room.getActiveCount() > 0 || !room.getQueue().isEmpty();
+    }
+
+    /** The pool on which Room runs its queries and refreshes its LiveData. */
+    private static ThreadPoolExecutor roomQueryThreads() {
+        try {
+            Field delegate = ArchTaskExecutor.class.getDeclaredField("mDefaultTaskExecutor");
+            delegate.setAccessible(true);
+            Field pool = DefaultTaskExecutor.class.getDeclaredField("mDiskIO");
+            pool.setAccessible(true);
+            return (ThreadPoolExecutor) pool.get(delegate.get(ArchTaskExecutor.getInstance()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
