@@ -1,5 +1,6 @@
 package org.elmerel.enventure.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,19 +8,35 @@ import android.app.Activity;
 import android.content.Intent;
 import android.arch.core.executor.ArchTaskExecutor;
 import android.arch.core.executor.DefaultTaskExecutor;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.elmerel.enventure.android.common.AppExecutors;
+import org.elmerel.enventure.android.constants.Constants;
 import org.elmerel.enventure.android.data.EnvisionDatabase;
+import org.elmerel.enventure.android.entities.Inventory;
+import org.elmerel.enventure.android.entities.Product;
+import org.elmerel.enventure.android.entities.Sale;
+import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
 import org.elmerel.enventure.android.repositories.CustomerRepository;
 import org.elmerel.enventure.android.repositories.EnvisionRepository;
 import org.elmerel.enventure.android.repositories.ExpenseRepository;
@@ -30,7 +47,9 @@ import org.elmerel.enventure.android.repositories.SaleRepository;
 import org.elmerel.enventure.android.repositories.UserRepository;
 import org.elmerel.enventure.android.repositories.VendorRepository;
 import org.elmerel.enventure.android.signup.LoggedInActivity;
+import org.elmerel.enventure.android.signup.SetupChooseActivity;
 import org.elmerel.enventure.android.signup.SignUpActivity;
+import org.elmerel.enventure.android.utilities.InjectorUtils;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +59,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Base of the app's tests: each test starts from a fresh local database, an empty remote tree
@@ -114,6 +137,11 @@ public abstract class EnventureTestCase {
         return signUp;
     }
 
+    /** Signs OWNER in, and leaves the LoggedInActivity that sign-in starts unopened. */
+    protected void signedIn() {
+        shadowOf(signIn()).clearNextStartedActivities();
+    }
+
     /** Opens the activity that {@code from} started last, as the system would. */
     protected static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -138,6 +166,11 @@ public abstract class EnventureTestCase {
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         return launch(intent);
+    }
+
+    /** Opens the home screen on the bottom bar's tab at {@code position}. */
+    protected static HomeScreenActivity home(int position) {
+        return launch(HomeScreenActivity.class, new Intent().putExtra("BOTTOM_BAR_POSITION", position));
     }
 
     /**
@@ -280,5 +313,167 @@ public abstract class EnventureTestCase {
                 collectText(group.getChildAt(i), text);
             }
         }
+    }
+
+    /** A bound click, then the frame that lets ButterKnife take the next one. */
+    protected static void tap(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** Types into the field as a user would, then settles, which also lets ButterKnife take the next click. */
+    protected static void type(Activity activity, int id, String text) {
+        ((android.widget.TextView) activity.findViewById(id)).setText(text);
+        settle();
+    }
+
+    /** The text of the TextView {@code id}. */
+    protected static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The error a TextInputLayout shows, or null. */
+    protected static String error(Activity activity, int til) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(til)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The visible text under the view {@code id}. */
+    protected static String shown(Activity activity, int id) {
+        return visibleText(activity.findViewById(id));
+    }
+
+    /** The visible text of the whole window. */
+    protected static String shown(Activity activity) {
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** The value of the label-and-value detail row {@code id}. */
+    protected static String rowValue(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id).findViewById(R.id.itemDetailRowValue))
+                .getText().toString();
+    }
+
+    /** The row of the list under {@code id} that shows {@code text}: the RecyclerView's child holding it. */
+    protected static View row(Activity activity, int id, String text) {
+        View row = findText(activity.findViewById(id), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** An amount as the app shows it in the user's currency, and its line break. */
+    protected static String money(float value) {
+        return Constants.setCurrencyValues(RuntimeEnvironment.getApplication(), value) + "\n";
+    }
+
+    /** Taps the coachmark laid over the screen, as a first-time user does to carry on. */
+    protected static void dismissCoachmark(Activity activity) {
+        settle();
+        tap(findFirst(activity.getWindow().getDecorView(), MaterialShowcaseView.class));
+    }
+
+    /** The toolbar's search, then the query typed into it. */
+    protected static void search(Activity activity, String query) {
+        activity.findViewById(R.id.action_search).performClick();
+        findFirst(activity.getWindow().getDecorView(), SearchView.class).setQuery(query, false);
+        settle();
+    }
+
+    /** Sets the open date-range picker of {@code host} to start and end, and confirms it. */
+    protected static void pickRange(Fragment host, Date start, Date end) {
+        View picker = host.getChildFragmentManager().findFragmentByTag("datePicker").getView();
+        Date[] days = {start, end};
+        int[] ends = {R.id.dateRangeStartPicker, R.id.dateRangeEndPicker};
+        for (int i = 0; i < ends.length; i++) {
+            Calendar day = Calendar.getInstance();
+            day.setTime(days[i]);
+            ((DatePicker) picker.findViewById(ends[i])).updateDate(day.get(Calendar.YEAR),
+                    day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        }
+        picker.findViewById(R.id.dateRangeOkBtn).performClick();
+    }
+
+    /**
+     * Opens a SetupChooseActivity from {@code from}'s {@code container}, taps the row showing
+     * {@code pick} (or the first), goes on and hands the result back. Returns the chosen text.
+     */
+    protected static String choose(Activity from, int container, String pick) {
+        tap(from.findViewById(container));
+        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        SetupChooseActivity chooser = launch(request);
+        RecyclerView list = chooser.findViewById(R.id.chooseRv);
+        waitFor("the choices", () -> list.getChildCount() > 0);
+        View row = pick == null ? list.getChildAt(0) : (View) findText(list, pick).getParent();
+        String chosen = ((android.widget.TextView) row.findViewById(R.id.itemChooseText)).getText().toString();
+        tap(row);
+        tap(chooser.findViewById(R.id.nextStepBtn));
+        assertTrue(chooser.isFinishing());
+        shadowOf(from).receiveResult(request, shadowOf(chooser).getResultCode(),
+                shadowOf(chooser).getResultIntent());
+        settle();
+        return chosen;
+    }
+
+    /** The remote node at {@code path} under the root, read once. */
+    protected static DataSnapshot remote(String path) {
+        return remote(FirebaseDatabase.getInstance().getReference().child(path));
+    }
+
+    /** The remote node, read once through a single-value listener as the app reads it. */
+    protected static DataSnapshot remote(DatabaseReference node) {
+        DataSnapshot[] read = new DataSnapshot[1];
+        node.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                read[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        waitFor("the remote node", () -> read[0] != null);
+        return read[0];
+    }
+
+    /** The preferences file the app keeps the user's settings and sync flags in. */
+    protected static SharedPreferences userPreferences() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getSharedPreferences(app.getString(R.string.user_preference_file_key), Context.MODE_PRIVATE);
+    }
+
+    /** The app's local database. */
+    protected static EnvisionDatabase db() {
+        return EnvisionDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Stocks an item as the inventory screens store it: its product and one cash purchase today. */
+    protected static void stock(String name, float qty, float cost) {
+        InventoryRepository repository = InjectorUtils.provideInventoryRepository(RuntimeEnvironment.getApplication());
+        Product product = new Product();
+        product.name = name;
+        repository.saveProduct(product);
+        Inventory inventory = new Inventory();
+        inventory.name = name;
+        inventory.paymentType = "Cash";
+        inventory.quantity = qty;
+        inventory.totalCost = inventory.amountPaid = cost;
+        inventory.dateOfPurchase = inventory.createdOn = inventory.updatedOn = new Date();
+        repository.saveInventory(inventory);
+        settle();
+    }
+
+    /** A sale, unsaved, made on {@code date}. */
+    protected static Sale sale(String name, float qty, float total, float paid, String type, Date date) {
+        Sale sale = new Sale();
+        sale.name = name;
+        sale.quantity = qty;
+        sale.totalPrice = total;
+        sale.amountPaid = paid;
+        sale.paymentType = type;
+        sale.dateOfSale = sale.createdOn = sale.updatedOn = date;
+        return sale;
     }
 }

@@ -14,15 +14,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
-import org.elmerel.enventure.android.data.EnvisionDatabase;
 import org.elmerel.enventure.android.entities.Inventory;
 import org.elmerel.enventure.android.entities.Product;
 import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
@@ -32,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
-
-import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /** Inventory: the list and its search, adding an item, its detail, update payment, delete, edit. */
 public class InventoryJobTest extends EnventureTestCase {
@@ -46,8 +41,7 @@ public class InventoryJobTest extends EnventureTestCase {
         addItem("Soap", "12", "600", null);
         addItem("Sugar", "3", "90", null);
 
-        HomeScreenActivity home = launch(HomeScreenActivity.class, new Intent()
-                .putExtra("BOTTOM_BAR_POSITION", 1));
+        HomeScreenActivity home = home(1);
         RecyclerView list = home.findViewById(R.id.inventoryListRv);
         waitFor("both items listed", () -> list.getChildCount() == 2);
         String shown = visibleText(list);
@@ -64,8 +58,7 @@ public class InventoryJobTest extends EnventureTestCase {
     public void aRowsPlusAddsStockItsEditIconRenamesTheItemAndTheRowOpensItsDetail() {
         signedIn();
         addItem("Soap", "12", "600", null);
-        HomeScreenActivity home = launch(HomeScreenActivity.class, new Intent()
-                .putExtra("BOTTOM_BAR_POSITION", 1));
+        HomeScreenActivity home = home(1);
         RecyclerView list = home.findViewById(R.id.inventoryListRv);
         waitFor("the item listed", () -> list.getChildCount() == 1);
 
@@ -89,7 +82,7 @@ public class InventoryJobTest extends EnventureTestCase {
         list.getChildAt(0).performClick();
         ItemDetailActivity detail = next(home);
         assertEquals("850 850 0", totals(detail));
-        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("Bar soap\n17 in stock"));
+        assertTrue(shown(detail).contains("Bar soap\n17 in stock"));
     }
 
     @Test
@@ -100,8 +93,7 @@ public class InventoryJobTest extends EnventureTestCase {
         assertEquals("Enter the item name", error(add, R.id.itemNameTil));
 
         fill(add, "Rice", "5", "500", "");
-        add.findViewById(R.id.addToInventoryBtn).performClick();
-        settle();
+        tap(add.findViewById(R.id.addToInventoryBtn));
         assertEquals("Amount paid must be more than zero", error(add, R.id.itemAmountPaidTil));
         assertNull(shadowOf(add).getNextStartedActivity());
         assertEquals(0, read(db().productDao().getAll()).length);
@@ -111,7 +103,7 @@ public class InventoryJobTest extends EnventureTestCase {
     public void detailShowsInstalmentTotalsUpdatePaymentLowersWhatIsOwedAndDeleteRemovesIt() {
         signedIn();
         ItemDetailActivity detail = addItem("Flour", "10", "1000", "400");
-        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("Flour\n10 in stock"));
+        assertTrue(shown(detail).contains("Flour\n10 in stock"));
         assertEquals("1000 400 600", totals(detail));
 
         detail.findViewById(R.id.itemUpdatePaymentBtn).performClick();
@@ -122,12 +114,10 @@ public class InventoryJobTest extends EnventureTestCase {
         assertTrue(pay.isFinishing());
         waitFor("the payment to show", () -> totals(detail).equals("1000 650 350"));
 
-        detail.findViewById(R.id.itemDeleteBtn).performClick();
-        settle();
+        tap(detail.findViewById(R.id.itemDeleteBtn));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(visibleText(confirm.getWindow().getDecorView()).contains("Delete this item?"));
-        confirm.findViewById(R.id.dialogButtonTwo).performClick();
-        settle();
+        tap(confirm.findViewById(R.id.dialogButtonTwo));
         assertTrue(detail.isFinishing());
         assertEquals(0, read(db().productDao().getAll()).length);
         assertEquals(0, read(db().inventoryDao().getAllLoggedEntries()).length);
@@ -139,14 +129,12 @@ public class InventoryJobTest extends EnventureTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AddNewItemActivity add = launch(AddNewItemActivity.class, new Intent(ACTION + "ADD_NEW"));
         fill(add, "Tea", "2", "80", null);
-        add.findViewById(R.id.addFromCameraBtn).performClick();
-        settle(); // the bound clicks take one tap a frame
+        tap(add.findViewById(R.id.addFromCameraBtn)); // the bound clicks take one tap a frame
         Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(add).receiveResult(camera, Activity.RESULT_OK, new Intent()
                 .putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        add.findViewById(R.id.addToInventoryBtn).performClick();
-        settle();
+        tap(add.findViewById(R.id.addToInventoryBtn));
         Product tea = read(db().productDao().getAll())[0];
         assertEquals("Tea", tea.name);
         assertTrue(tea.itemImagePath, new File(tea.itemImagePath).length() > 0);
@@ -162,8 +150,7 @@ public class InventoryJobTest extends EnventureTestCase {
         picker.updateDate(2020, 2, 14);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         fill(add, "Oil", "4", "200", null);
-        add.findViewById(R.id.addToInventoryBtn).performClick();
-        settle();
+        tap(add.findViewById(R.id.addToInventoryBtn));
         Inventory entry = read(db().inventoryDao().getAllLoggedEntries())[0];
 
         // A ledger row opens the entry's detail, whose menu edits it.
@@ -172,30 +159,23 @@ public class InventoryJobTest extends EnventureTestCase {
         assertTrue(shadowOf(detail).clickMenuItem(R.id.action_edit));
         Intent editIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
         AddNewItemActivity edit = next(detail);
-        assertEquals("Mar 14, 2020", ((TextView) edit.findViewById(R.id.itemDate)).getText().toString());
+        assertEquals("Mar 14, 2020", text(edit, R.id.itemDate));
         type(edit, R.id.itemQtyEditTxt, "6");
-        edit.findViewById(R.id.addToInventoryBtn).performClick();
-        settle();
+        tap(edit.findViewById(R.id.addToInventoryBtn));
         shadowOf(detail).receiveResult(editIntent, shadowOf(edit).getResultCode(),
                 shadowOf(edit).getResultIntent());
-        waitFor("the edited entry to show", () -> visibleText(detail.getWindow().getDecorView())
+        waitFor("the edited entry to show", () -> shown(detail)
                 .contains("Oil\n6 items"));
 
         Inventory edited = read(db().inventoryDao().getInventoryItem(entry.id));
         assertEquals(entry.dateOfPurchase, edited.dateOfPurchase);
     }
 
-    /** Signs in, and leaves the LoggedInActivity that sign-in starts unopened. */
-    private void signedIn() {
-        shadowOf(signIn()).clearNextStartedActivities();
-    }
-
     /** Fills the add-new form as a user would, saves it and returns the item detail it opens. */
     private ItemDetailActivity addItem(String name, String qty, String cost, String paid) {
         AddNewItemActivity add = launch(AddNewItemActivity.class, new Intent(ACTION + "ADD_NEW"));
         fill(add, name, qty, cost, paid);
-        add.findViewById(R.id.addToInventoryBtn).performClick();
-        settle();
+        tap(add.findViewById(R.id.addToInventoryBtn));
         return next(add);
     }
 
@@ -212,35 +192,14 @@ public class InventoryJobTest extends EnventureTestCase {
         }
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String error(Activity activity, int til) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(til)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    /** Taps the coachmark laid over the screen, as a first-time user does to carry on. */
-    private static void dismissCoachmark(Activity activity) {
-        settle();
-        findFirst(activity.getWindow().getDecorView(), MaterialShowcaseView.class).performClick();
-        settle();
-    }
-
     /** Total cost, paid and owed as the detail shows them, without the currency. */
     private static String totals(Activity detail) {
         StringBuilder shown = new StringBuilder();
         for (int row : new int[]{R.id.itemDetailTotalCost, R.id.itemDetailYouPaid, R.id.itemDetailYouOwe}) {
-            String value = ((TextView) detail.findViewById(row).findViewById(R.id.itemDetailRowValue))
-                    .getText().toString();
+            String value = rowValue(detail, row);
             shown.append(shown.length() == 0 ? "" : " ").append(value.substring(value.lastIndexOf(' ') + 1));
         }
         return shown.toString();
-    }
-
-    private static EnvisionDatabase db() {
-        return EnvisionDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
     private static <T> T read(LiveData<T> data) {

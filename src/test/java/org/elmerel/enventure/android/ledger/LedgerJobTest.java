@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.itextpdf.text.pdf.PdfReader;
@@ -42,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.Calendar;
 import java.util.Date;
 
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
@@ -119,18 +115,16 @@ public class LedgerJobTest extends EnventureTestCase {
         openLedger();
         tap(home.findViewById(R.id.addNewExpenseBtn));
         AddNewExpenseActivity add = next(home);
-        TextView cost = add.findViewById(R.id.expenseCostEditTxt);
-        TextView title = add.findViewById(R.id.expenseTitleEditTxt);
-        cost.setText("0");
+        type(add, R.id.expenseCostEditTxt, "0");
         tap(add.findViewById(R.id.addExpenseBtn));
         assertEquals("Cost must be more than zero", error(add, R.id.expenseCostTil));
-        cost.setText("80");
+        type(add, R.id.expenseCostEditTxt, "80");
         tap(add.findViewById(R.id.addExpenseBtn));
         assertEquals("Enter what the expense was for", error(add, R.id.expenseTitleTil));
         assertFalse(add.isFinishing());
 
-        title.setText("Transport");
-        ((TextView) add.findViewById(R.id.expenseDetailsEditTxt)).setText("Bus fare");
+        type(add, R.id.expenseTitleEditTxt, "Transport");
+        type(add, R.id.expenseDetailsEditTxt, "Bus fare");
         tap(add.findViewById(R.id.addExpenseBtn));
         assertTrue(add.isFinishing());
         waitFor("the new expense", () -> tab(EXPENSES).contains("Spent on Transport"));
@@ -149,10 +143,9 @@ public class LedgerJobTest extends EnventureTestCase {
         tap(detail.findViewById(R.id.expenseEditBtn));
         AddNewExpenseActivity edit = next(detail);
         assertEquals("org.elmerel.enventure.android.ACTION_EDIT_EXPENSE", edit.getIntent().getAction());
-        TextView title = edit.findViewById(R.id.expenseTitleEditTxt);
-        assertEquals("Rent", title.getText().toString());
-        title.setText("Shop rent");
-        ((TextView) edit.findViewById(R.id.expenseCostEditTxt)).setText("60");
+        assertEquals("Rent", text(edit, R.id.expenseTitleEditTxt));
+        type(edit, R.id.expenseTitleEditTxt, "Shop rent");
+        type(edit, R.id.expenseCostEditTxt, "60");
         tap(edit.findViewById(R.id.addExpenseBtn));
         assertTrue(edit.isFinishing());
         waitFor("the edit", () -> shown(detail).contains("Shop rent\nCost\n60.0\n"));
@@ -212,7 +205,7 @@ public class LedgerJobTest extends EnventureTestCase {
         InjectorUtils.provideExpenseRepository(context).saveExpense(rent);
         settle();
 
-        home = launch(HomeScreenActivity.class, new Intent().putExtra("BOTTOM_BAR_POSITION", 2));
+        home = home(2);
         ledger = (LedgerFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(HomeScreenActivity.FRAGMENT_LEDGER_TAG);
         while (shadowOf(home).getNextStartedActivity() != null) ;
@@ -243,11 +236,7 @@ public class LedgerJobTest extends EnventureTestCase {
     }
 
     private Intent clickRow(String description) {
-        View row = findText(home.getWindow().getDecorView(), description);
-        while (row.getId() != R.id.ledgerItemContainer) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(home, R.id.fragmentContainer, description).performClick();
         return shadowOf(home).peekNextStartedActivity();
     }
 
@@ -255,13 +244,7 @@ public class LedgerJobTest extends EnventureTestCase {
     private void pickTodayAsRange() {
         shadowOf(home).clickMenuItem(R.id.action_calendar);
         dismissCoachmarks();
-        View picker = ledger.getChildFragmentManager().findFragmentByTag("datePicker").getView();
-        Calendar today = Calendar.getInstance();
-        for (int end : new int[]{R.id.dateRangeStartPicker, R.id.dateRangeEndPicker}) {
-            ((DatePicker) picker.findViewById(end)).updateDate(today.get(Calendar.YEAR),
-                    today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        }
-        picker.findViewById(R.id.dateRangeOkBtn).performClick();
+        pickRange(ledger, new Date(), new Date());
         settle();
     }
 
@@ -283,22 +266,7 @@ public class LedgerJobTest extends EnventureTestCase {
         }
     }
 
-    /** A click through ButterKnife, which takes the next only after the main loop has run. */
-    private static void tap(View view) {
-        view.performClick();
-        settle();
-    }
-
     private String balance() {
         return ((TextView) ledger.ledgerHeader.findViewById(R.id.netBalanceAmount)).getText().toString();
-    }
-
-    private static String shown(Activity activity) {
-        return visibleText(activity.getWindow().getDecorView());
-    }
-
-    private static String error(Activity activity, int layout) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(layout)).getError();
-        return error == null ? null : error.toString();
     }
 }

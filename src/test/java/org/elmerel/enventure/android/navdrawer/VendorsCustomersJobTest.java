@@ -18,11 +18,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,7 +75,7 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
 
     @Before
     public void signInAndInstallDialerAndCalendar() {
-        shadowOf(signIn()).clearNextStartedActivities();
+        signedIn();
         ComponentName phone = new ComponentName("phone.app", "phone.app.Dial");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(phone);
@@ -101,10 +96,6 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         return launch(screen, new Intent());
     }
 
-    private static String shown(Activity activity, int id) {
-        return visibleText(activity.findViewById(id));
-    }
-
     /** Room refreshes the screens from its own threads: waits for the text, else shows the difference. */
     private static void assertShown(String expected, Activity activity, int id) {
         try {
@@ -114,38 +105,17 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         }
     }
 
-    private static View row(Activity activity, int listId, String text) {
-        return (View) findText(activity.findViewById(listId), text).getParent().getParent();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        settle(); // also lets ButterKnife take the next click
-    }
-
-    private static void search(Activity activity, String query) {
-        activity.findViewById(R.id.action_search).performClick();
-        findFirst(activity.getWindow().getDecorView(), SearchView.class).setQuery(query, false);
-        settle();
-    }
-
     /** The list screen's add button, then the dialog's choice. */
     private static void addVendor(Activity vendors, int choice) {
         settle(); // ButterKnife takes no click until the last one's reset has run
-        vendors.findViewById(R.id.addNewVendorBtn).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
-        settle();
+        tap(vendors.findViewById(R.id.addNewVendorBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(choice));
     }
 
     private static void assertDialled(Activity from, String number) {
         Intent dial = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number, dial.getDataString());
-    }
-
-    private static String money(float value) {
-        return Constants.setCurrencyValues(RuntimeEnvironment.getApplication(), value) + "\n";
     }
 
     @Test
@@ -155,12 +125,11 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         addVendor(vendors, R.id.addVendorOwn);
         Activity form = next(vendors);
         form.findViewById(R.id.addVendorDetailsBtn).performClick();
-        assertEquals("Enter the vendor name", ((TextInputLayout) form.findViewById(R.id.vendorNameTil)).getError());
+        assertEquals("Enter the vendor name", error(form, R.id.vendorNameTil));
         assertFalse(form.isFinishing());
         type(form, R.id.vendorNameEditTxt, "Flour Depot");
         form.findViewById(R.id.addVendorDetailsBtn).performClick();
-        assertEquals("Enter the vendor phone number",
-                ((TextInputLayout) form.findViewById(R.id.vendorPhoneTil)).getError());
+        assertEquals("Enter the vendor phone number", error(form, R.id.vendorPhoneTil));
         type(form, R.id.vendorPhoneEditTxt, "0700999000");
         type(form, R.id.vendorCompanyEditText, "Depot Ltd");
         form.findViewById(R.id.addVendorDetailsBtn).performClick();
@@ -240,14 +209,7 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
     private static Sale installment(String item, float total, float paid, int daysAgo) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        Sale sale = new Sale();
-        sale.name = item;
-        sale.quantity = 1;
-        sale.totalPrice = total;
-        sale.amountPaid = paid;
-        sale.paymentType = "Installment";
-        sale.dateOfSale = sale.createdOn = sale.updatedOn = day.getTime();
-        return sale;
+        return sale(item, 1, total, paid, "Installment", day.getTime());
     }
 
     private static Customer customer(String name, String phone) {

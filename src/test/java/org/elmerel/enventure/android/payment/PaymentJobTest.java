@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,7 +39,7 @@ public class PaymentJobTest extends EnventureTestCase {
 
     @Test
     public void theDrawersPaymentSendsTheFormAndTheServicesRefusalShowsOnTheForm() {
-        shadowOf(signIn()).clearNextStartedActivities();
+        signedIn();
         HomeScreenActivity home = launch(HomeScreenActivity.class, new Intent());
         // Drawer entry 3; the closed drawer slides open only when drawn, which the host does not do.
         View payment = ((ViewGroup) home.mDrawerView.getChildAt(0)).getChildAt(2);
@@ -86,7 +85,7 @@ public class PaymentJobTest extends EnventureTestCase {
     }
 
     private HoverPaymentActivity openForm() {
-        shadowOf(signIn()).clearNextStartedActivities();
+        signedIn();
         return launch(HoverPaymentActivity.class, new Intent());
     }
 
@@ -97,13 +96,8 @@ public class PaymentJobTest extends EnventureTestCase {
                 R.id.payReceiverNumberEditTxt, R.id.payReceiverDetailsEditTxt};
         for (int i = 0; i < fields.length; i++) {
             if (!values[i].isEmpty()) {
-                ((TextView) pay.findViewById(fields[i])).setText(values[i]);
+                type(pay, fields[i], values[i]);
             }
         }
-    }
-
-    private static String error(Activity activity, int til) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(til)).getError();
-        return error == null ? null : error.toString();
     }
 }

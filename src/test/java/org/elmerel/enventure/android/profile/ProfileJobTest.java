@@ -8,22 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
@@ -31,12 +24,9 @@ import org.elmerel.enventure.android.data.EnvisionDatabase;
 import org.elmerel.enventure.android.data.network.NetworkUtils;
 import org.elmerel.enventure.android.entities.User;
 import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
-import org.elmerel.enventure.android.signup.SetupChooseActivity;
 import org.elmerel.enventure.android.signup.SignUpActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /** Profile: the details as stored, edit with photo and choosers, language, tell a friend, logout. */
 public class ProfileJobTest extends EnventureTestCase {
@@ -44,7 +34,7 @@ public class ProfileJobTest extends EnventureTestCase {
     @Test
     public void editedDetailsAndPhotoShowOnTheProfileAndAreStoredAndUploaded() {
         HomeScreenActivity home = profileTab();
-        assertEquals("Not set", row(home, R.id.accountCountry));
+        assertEquals("Not set", rowValue(home, R.id.accountCountry));
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_edit));
         EditProfileActivity edit = next(home);
         type(edit, R.id.userFirstNameEditTxt, " Ann ");
@@ -52,10 +42,10 @@ public class ProfileJobTest extends EnventureTestCase {
         type(edit, R.id.userEmailEditTxt, "ann@shop.test");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(edit.findViewById(R.id.userUploadImgBtn));
+        tap(edit.findViewById(R.id.userUploadImgBtn));
         DialogFragment upload = (DialogFragment) edit.getSupportFragmentManager()
                 .findFragmentByTag(EditProfileFragment.TAG_UPLOAD_USER_IMAGE);
-        click(upload.getDialog().findViewById(R.id.uploadCamera));
+        tap(upload.getDialog().findViewById(R.id.uploadCamera));
         Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, new Intent()
@@ -67,20 +57,20 @@ public class ProfileJobTest extends EnventureTestCase {
         String currency = choose(edit, R.id.currencySpinnerContainer, null);
         assertEquals(country, text(edit, R.id.countryTxtView));
         assertEquals(currency, text(edit, R.id.currencyTxtView));
-        click(edit.findViewById(R.id.saveUserProfileBtn));
+        tap(edit.findViewById(R.id.saveUserProfileBtn));
         assertTrue(edit.isFinishing());
         assertFalse(home.isFinishing()); // only a language change restarts it
 
         assertEquals("Ann", text(home, R.id.accountName));
         assertEquals("0712345678", text(home, R.id.accountPhone));
-        assertEquals("ann@shop.test", row(home, R.id.accountEmail));
-        assertEquals(country, row(home, R.id.accountCountry));
-        assertEquals(currency, row(home, R.id.accountCurrency));
+        assertEquals("ann@shop.test", rowValue(home, R.id.accountEmail));
+        assertEquals(country, rowValue(home, R.id.accountCountry));
+        assertEquals(currency, rowValue(home, R.id.accountCurrency));
         SharedPreferences stored = userPreferences();
         assertEquals("Ann", stored.getString("USER_PREFERENCE_FIRST_NAME", null));
         assertEquals(currency, stored.getString("USER_PREFERENCE_CURRENCY", null));
         String photo = stored.getString("USER_PREFERENCE_ACCOUNT_IMAGE_PATH", null);
-        User uploaded = remoteUser();
+        User uploaded = remote(NetworkUtils.userReference).getValue(User.class);
         assertEquals("Ann 0712345678 ann@shop.test " + country + " " + currency + " " + photo,
                 uploaded.firstName + " " + uploaded.phoneNo + " " + uploaded.email + " "
                         + uploaded.country + " " + uploaded.currency + " " + uploaded.accountImagePath);
@@ -93,7 +83,7 @@ public class ProfileJobTest extends EnventureTestCase {
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_edit));
         EditProfileActivity edit = next(home);
         choose(edit, R.id.languageSpinnerContainer, "French");
-        click(edit.findViewById(R.id.saveUserProfileBtn));
+        tap(edit.findViewById(R.id.saveUserProfileBtn));
 
         assertTrue(home.isFinishing());
         Intent restart = shadowOf(home).getNextStartedActivity();
@@ -102,18 +92,18 @@ public class ProfileJobTest extends EnventureTestCase {
         assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
                 instanceof UserAccountFragment);
-        assertEquals("French", row(again, R.id.accountLanguage));
+        assertEquals("French", rowValue(again, R.id.accountLanguage));
     }
 
     @Test
     public void logoutLeavesNoLocalRowsOrPreferencesAndShowsSignIn() {
         HomeScreenActivity home = profileTab();
-        EnvisionDatabase db = EnvisionDatabase.getInstance(home);
+        EnvisionDatabase db = db();
         db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO product (name) VALUES ('Rice')");
         assertEquals(1, localRows(db));
         userPreferences().edit().putString("USER_PREFERENCE_FIRST_NAME", "Ann").commit();
 
-        click(home.findViewById(R.id.accountLogout));
+        tap(home.findViewById(R.id.accountLogout));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(home.isFinishing());
         SignUpActivity signUp = next(home);
@@ -141,12 +131,12 @@ public class ProfileJobTest extends EnventureTestCase {
     @Test
     public void tellAFriendSharesTheMessageOnceItsHintIsDismissedAndAtOnceAfter() {
         HomeScreenActivity home = profileTab();
-        click(home.findViewById(R.id.accountTellFriend));
+        tap(home.findViewById(R.id.accountTellFriend));
         assertNull(shadowOf(home).getNextStartedActivity());
-        click(findFirst(home.getWindow().getDecorView(), MaterialShowcaseView.class));
+        dismissCoachmark(home);
         assertShare(shadowOf(home).getNextStartedActivity());
 
-        click(home.findViewById(R.id.accountTellFriend));
+        tap(home.findViewById(R.id.accountTellFriend));
         assertShare(shadowOf(home).getNextStartedActivity());
     }
 
@@ -160,68 +150,10 @@ public class ProfileJobTest extends EnventureTestCase {
 
     /** Signs in and opens the home screen on its profile tab. */
     private HomeScreenActivity profileTab() {
-        shadowOf(signIn()).clearNextStartedActivities();
-        HomeScreenActivity home = launch(HomeScreenActivity.class,
-                new Intent().putExtra("BOTTOM_BAR_POSITION", 4));
+        signedIn();
+        HomeScreenActivity home = home(4);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
                 instanceof UserAccountFragment);
         return home;
-    }
-
-    /** A bound click, then the frame that lets the next one through. */
-    private static void click(View view) {
-        view.performClick();
-        settle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String row(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id).findViewById(R.id.itemDetailRowValue))
-                .getText().toString();
-    }
-
-    private static SharedPreferences userPreferences() {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences(app.getString(R.string.user_preference_file_key), Context.MODE_PRIVATE);
-    }
-
-    /** Opens a chooser from the edit screen, taps the row showing {@code pick} (or the first) and goes on. */
-    private static String choose(Activity edit, int container, String pick) {
-        click(edit.findViewById(container));
-        Intent request = shadowOf(edit).getNextStartedActivityForResult().intent;
-        SetupChooseActivity chooser = launch(request);
-        RecyclerView list = chooser.findViewById(R.id.chooseRv);
-        waitFor("the choices", () -> list.getChildCount() > 0);
-        View row = pick == null ? list.getChildAt(0) : (View) findText(list, pick).getParent();
-        String chosen = ((TextView) row.findViewById(R.id.itemChooseText)).getText().toString();
-        click(row);
-        click(chooser.findViewById(R.id.nextStepBtn));
-        shadowOf(edit).receiveResult(request, shadowOf(chooser).getResultCode(),
-                shadowOf(chooser).getResultIntent());
-        settle();
-        return chosen;
-    }
-
-    private static User remoteUser() {
-        User[] read = new User[1];
-        NetworkUtils.userReference.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(User.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        waitFor("the remote user", () -> read[0] != null);
-        return read[0];
     }
 }

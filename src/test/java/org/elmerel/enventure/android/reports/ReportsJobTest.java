@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import org.elmerel.enventure.android.EnventureTestCase;
@@ -18,7 +16,6 @@ import org.elmerel.enventure.android.constants.Constants;
 import org.elmerel.enventure.android.entities.Expense;
 import org.elmerel.enventure.android.entities.Inventory;
 import org.elmerel.enventure.android.entities.Product;
-import org.elmerel.enventure.android.entities.Sale;
 import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
 import org.elmerel.enventure.android.repositories.InventoryRepository;
 import org.elmerel.enventure.android.repositories.SaleRepository;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.Calendar;
 import java.util.Date;
 
 /** Reports: a day's figures and top products, the arrows, a picked range and its cancel, share. */
@@ -41,7 +37,7 @@ public class ReportsJobTest extends EnventureTestCase {
 
     @Test
     public void eachDayShowsItsFiguresAndTopProductsAndARangeAddsThemUp() {
-        shadowOf(signIn()).clearNextStartedActivities();
+        signedIn();
         Date today = new Date();
         Date yesterday = Constants.minusDate(today);
         Context context = RuntimeEnvironment.getApplication();
@@ -49,9 +45,9 @@ public class ReportsJobTest extends EnventureTestCase {
         SaleRepository sales = InjectorUtils.provideSaleRepository(context);
         inventory.saveProduct(product("Soap"), product("Rice"));
         inventory.saveInventory(purchase("Soap", 400, 300, yesterday), purchase("Rice", 200, 200, yesterday));
-        sales.saveSale(sale("Soap", 250, 250, yesterday));
-        sales.saveSale(sale("Rice", 500, 300, yesterday));
-        sales.saveSale(sale("Soap", 400, 400, today));
+        sales.saveSale(sale("Soap", 1, 250, 250, "Cash", yesterday));
+        sales.saveSale(sale("Rice", 1, 500, 300, "Installment", yesterday));
+        sales.saveSale(sale("Soap", 1, 400, 400, "Cash", today));
         Expense rent = new Expense();
         rent.expenseDesc = "Rent";
         rent.expenseCost = 50;
@@ -59,44 +55,40 @@ public class ReportsJobTest extends EnventureTestCase {
         InjectorUtils.provideExpenseRepository(context).saveExpense(rent);
         settle();
 
-        HomeScreenActivity home = launch(HomeScreenActivity.class, new Intent()
-                .putExtra("BOTTOM_BAR_POSITION", 3));
+        HomeScreenActivity home = home(3);
         // profit, total earned, total spent, you owe, you are owed, cash flow
         waitFor("today's report", () -> figures(home).equals("350 400 50 0 0 350"));
         assertEquals("Soap 400", top(home));
-        assertEquals(Constants.getFormattedDate(today), dateText(home));
+        assertEquals(Constants.getFormattedDate(today), text(home, R.id.dateText));
 
         home.findViewById(R.id.leftArrowCalendar).performClick();
         waitFor("yesterday's report", () -> figures(home).equals("150 750 500 100 200 -50"));
         assertEquals("Rice 500, Soap 250", top(home));
-        assertEquals(Constants.getFormattedDate(yesterday), dateText(home));
+        assertEquals(Constants.getFormattedDate(yesterday), text(home, R.id.dateText));
         settle();
         home.findViewById(R.id.rightArrowCalendar).performClick();
         waitFor("today's report again", () -> figures(home).equals("350 400 50 0 0 350"));
 
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_calendar));
         settle();
-        View picker = reports(home).getChildFragmentManager().findFragmentByTag("datePicker").getView();
-        pick(picker.findViewById(R.id.dateRangeStartPicker), yesterday);
-        pick(picker.findViewById(R.id.dateRangeEndPicker), today);
-        picker.findViewById(R.id.dateRangeOkBtn).performClick();
+        pickRange(home.getSupportFragmentManager().findFragmentByTag(HomeScreenActivity.FRAGMENT_REPORTS_TAG),
+                yesterday, today);
         waitFor("the range's report", () -> figures(home).equals("500 1150 550 100 200 300"));
         assertEquals("Soap 650, Rice 500", top(home));
         assertEquals(Constants.getFormattedDate(yesterday) + " - " + Constants.getFormattedDate(today),
-                dateText(home));
+                text(home, R.id.dateText));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.leftArrowCalendar).getVisibility());
 
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_calendar));
         waitFor("back to today", () -> figures(home).equals("350 400 50 0 0 350"));
         assertEquals("Soap 400", top(home));
-        assertEquals(Constants.getFormattedDate(today), dateText(home));
+        assertEquals(Constants.getFormattedDate(today), text(home, R.id.dateText));
     }
 
     @Test
     public void shareWritesTheReportImageAndOffersItThroughAChooser() throws Exception {
-        shadowOf(signIn()).clearNextStartedActivities();
-        HomeScreenActivity home = launch(HomeScreenActivity.class, new Intent()
-                .putExtra("BOTTOM_BAR_POSITION", 3));
+        signedIn();
+        HomeScreenActivity home = home(3);
         waitFor("the report", () -> figures(home).equals("0 0 0 0 0 0"));
 
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_share));
@@ -106,7 +98,7 @@ public class ReportsJobTest extends EnventureTestCase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("Report for " + dateText(home), share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Report for " + text(home, R.id.dateText), share.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("org.elmerel.enventure.android.fileprovider", stream.getAuthority());
         assertEquals(image.length(), home.getContentResolver().openFileDescriptor(stream, "r")
@@ -128,31 +120,6 @@ public class ReportsJobTest extends EnventureTestCase {
         entry.paymentType = paid < cost ? "Installment" : "Cash";
         entry.dateOfPurchase = entry.createdOn = entry.updatedOn = date;
         return entry;
-    }
-
-    private static Sale sale(String name, float price, float paid, Date date) {
-        Sale sale = new Sale();
-        sale.name = name;
-        sale.quantity = 1;
-        sale.totalPrice = price;
-        sale.amountPaid = paid;
-        sale.paymentType = paid < price ? "Installment" : "Cash";
-        sale.dateOfSale = sale.createdOn = sale.updatedOn = date;
-        return sale;
-    }
-
-    private static void pick(DatePicker picker, Date date) {
-        Calendar day = Calendar.getInstance();
-        day.setTime(date);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-    }
-
-    private static Fragment reports(HomeScreenActivity home) {
-        return home.getSupportFragmentManager().findFragmentByTag(HomeScreenActivity.FRAGMENT_REPORTS_TAG);
-    }
-
-    private static String dateText(HomeScreenActivity home) {
-        return ((TextView) home.findViewById(R.id.dateText)).getText().toString();
     }
 
     /** The six figures as shown, without the currency. */

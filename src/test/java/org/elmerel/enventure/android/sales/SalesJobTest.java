@@ -12,24 +12,16 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
 import org.elmerel.enventure.android.constants.Constants;
 import org.elmerel.enventure.android.entities.Customer;
-import org.elmerel.enventure.android.entities.Inventory;
-import org.elmerel.enventure.android.entities.Product;
 import org.elmerel.enventure.android.entities.Sale;
 import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
-import org.elmerel.enventure.android.repositories.InventoryRepository;
 import org.elmerel.enventure.android.repositories.SaleRepository;
 import org.elmerel.enventure.android.utilities.InjectorUtils;
 import org.junit.Before;
@@ -42,8 +34,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.Calendar;
 import java.util.Date;
 
-import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
-
 /** The Sales tab: the day's list, recording a sale and a sale's detail. */
 public class SalesJobTest extends EnventureTestCase {
 
@@ -53,33 +43,6 @@ public class SalesJobTest extends EnventureTestCase {
     @Before
     public void setToday() {
         today = Constants.getFormattedDate(new Date()) + "\n";
-    }
-
-    /** Stocks an item as the inventory screens store it: its product and one purchase. */
-    private static void stock(String name, float qty, float cost) {
-        InventoryRepository repo = InjectorUtils.provideInventoryRepository(RuntimeEnvironment.getApplication());
-        Product product = new Product();
-        product.name = name;
-        repo.saveProduct(product);
-        Inventory inventory = new Inventory();
-        inventory.name = name;
-        inventory.paymentType = "Cash";
-        inventory.quantity = qty;
-        inventory.totalCost = inventory.amountPaid = cost;
-        inventory.dateOfPurchase = inventory.createdOn = inventory.updatedOn = new Date();
-        repo.saveInventory(inventory);
-        settle();
-    }
-
-    private static Sale sale(String name, float qty, float total, float paid, String type, Date date) {
-        Sale sale = new Sale();
-        sale.name = name;
-        sale.quantity = qty;
-        sale.totalPrice = total;
-        sale.amountPaid = paid;
-        sale.paymentType = type;
-        sale.dateOfSale = sale.createdOn = sale.updatedOn = date;
-        return sale;
     }
 
     /** Ann buys 5 Rice for 200 on installment and pays 80. */
@@ -103,22 +66,6 @@ public class SalesJobTest extends EnventureTestCase {
         return home;
     }
 
-    private static String money(float value) {
-        return Constants.setCurrencyValues(RuntimeEnvironment.getApplication(), value) + "\n";
-    }
-
-    private static View row(Activity activity, int listId, String text) {
-        RecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static String shown(Activity activity, int id) {
-        return visibleText(activity.findViewById(id));
-    }
-
     /** Add button, then the item picker, then the sale form for {@code item}. */
     private static AddNewSaleActivity newSale(Activity home, String item) {
         home.findViewById(R.id.addNewSaleBtn).performClick();
@@ -133,22 +80,8 @@ public class SalesJobTest extends EnventureTestCase {
         return shown(next(home), R.id.searchItemListRv);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        settle();
-    }
-
     private static void payBy(Activity form, int position) {
         ((Spinner) form.findViewById(R.id.paymentTypeSpinner)).setSelection(position);
-        settle();
-    }
-
-    private static CharSequence error(Activity activity, int tilId) {
-        return ((TextInputLayout) activity.findViewById(tilId)).getError();
-    }
-
-    private static void dismissCoachmark(Activity activity) {
-        findFirst(activity.getWindow().getDecorView(), MaterialShowcaseView.class).performClick();
         settle();
     }
 
@@ -266,8 +199,9 @@ public class SalesJobTest extends EnventureTestCase {
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         SaleRepository sales = sales();
         sales.saveSale(sale("Soap", 1, 15, 15, "Cash", yesterday.getTime()));
-        sales.saveSale(sale("Soap", 2, 30, 30, "Cash", new Date()));
-        sales.saveSale(sale("Rice", 4, 160, 160, "Cash", new Date()));
+        long now = System.currentTimeMillis();
+        sales.saveSale(sale("Soap", 2, 30, 30, "Cash", new Date(now)));
+        sales.saveSale(sale("Rice", 4, 160, 160, "Cash", new Date(now - 1))); // newest first
         settle();
         HomeScreenActivity home = home();
         String todaysList = today + money(190) + "Soap\n2 sold\n" + money(30) + "Rice\n4 sold\n" + money(160);
@@ -275,8 +209,7 @@ public class SalesJobTest extends EnventureTestCase {
 
         idleFor(600); // the header's coachmark shows, the toolbar views are looked up
         dismissCoachmark(home);
-        home.findViewById(R.id.action_calendar).performClick();
-        settle();
+        tap(home.findViewById(R.id.action_calendar));
         dismissCoachmark(home); // the first tap's coachmark: dismissing it opens the day picker
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH),
@@ -285,13 +218,10 @@ public class SalesJobTest extends EnventureTestCase {
         settle();
         assertEquals(Constants.getFormattedDate(yesterday.getTime()) + "\n" + money(15) + "Soap\n1 sold\n"
                 + money(15), shown(home, R.id.salesListRv));
-        home.findViewById(R.id.action_calendar).performClick(); // now a cancel: back to today
-        settle();
+        tap(home.findViewById(R.id.action_calendar)); // now a cancel: back to today
         assertEquals(todaysList, shown(home, R.id.salesListRv));
 
-        home.findViewById(R.id.action_search).performClick();
-        findFirst(home.getWindow().getDecorView(), SearchView.class).setQuery("ri", false);
-        settle();
+        search(home, "ri");
         assertEquals(today + money(190) + "Rice\n4 sold\n" + money(160), shown(home, R.id.salesListRv));
     }
 
@@ -320,8 +250,7 @@ public class SalesJobTest extends EnventureTestCase {
         settle();
         assertEquals("Balance due\n" + money(50), shown(detail, R.id.txnDetailBalanceDue));
 
-        detail.findViewById(R.id.txnDeleteBtn).performClick();
-        settle();
+        tap(detail.findViewById(R.id.txnDeleteBtn));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonTwo).performClick();
         assertTrue(detail.isFinishing());
         settle();

@@ -7,27 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.GravityCompat;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.HoverPaymentActivity;
 import org.elmerel.enventure.android.R;
 import org.elmerel.enventure.android.data.network.NetworkUtils;
-import org.elmerel.enventure.android.entities.Inventory;
-import org.elmerel.enventure.android.entities.Product;
 import org.elmerel.enventure.android.entities.User;
 import org.elmerel.enventure.android.homescreen.FirstInventoryAddActivity;
 import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
@@ -38,15 +30,10 @@ import org.elmerel.enventure.android.navdrawer.customers.MyCustomersActivity;
 import org.elmerel.enventure.android.navdrawer.vendors.MyVendorsActivity;
 import org.elmerel.enventure.android.profile.UserAccountFragment;
 import org.elmerel.enventure.android.reports.ReportsFragment;
-import org.elmerel.enventure.android.repositories.InventoryRepository;
 import org.elmerel.enventure.android.sales.SalesFragment;
 import org.elmerel.enventure.android.tutorial.TutorialActivity;
-import org.elmerel.enventure.android.utilities.InjectorUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Date;
 
 /** The start: tutorial, sign-in, routing, onboarding, the first-item prompt and the home screen. */
 public class StartJobTest extends EnventureTestCase {
@@ -56,8 +43,7 @@ public class StartJobTest extends EnventureTestCase {
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         View next = tutorial.findViewById(R.id.buttonNext);
         for (int page = 1; page < 4; page++) {
-            next.performClick();
-            settle();
+            tap(next);
         }
         assertEquals("Got it", ((TextView) next).getText().toString());
         assertEquals(View.GONE, tutorial.findViewById(R.id.buttonSkip).getVisibility());
@@ -77,12 +63,11 @@ public class StartJobTest extends EnventureTestCase {
         assertEquals("French", ((TextView) onboarding.findViewById(R.id.chooseLanguage)).getText());
 
         onboarding.findViewById(R.id.continueBtn).performClick();
-        SharedPreferences stored = onboarding.getSharedPreferences(
-                onboarding.getString(R.string.user_preference_file_key), Context.MODE_PRIVATE);
+        SharedPreferences stored = userPreferences();
         assertEquals(country, stored.getString("USER_PREFERENCE_COUNTRY", null));
         assertEquals(currency, stored.getString("USER_PREFERENCE_CURRENCY", null));
         assertEquals("French", stored.getString("USER_PREFERENCE_LANGUAGE", null));
-        User uploaded = remoteUser();
+        User uploaded = remote(NetworkUtils.userReference).getValue(User.class);
         assertEquals(country, uploaded.country);
         assertEquals(currency, uploaded.currency);
         assertEquals("French", uploaded.language);
@@ -112,7 +97,7 @@ public class StartJobTest extends EnventureTestCase {
     @Test
     public void userWithInventoryLandsOnHomeWhoseTabsAndDrawerOpenTheirScreens() {
         Activity signUp = signIn();
-        addStock("Rice");
+        stock("Rice", 5, 50);
         LoggedInActivity loggedIn = next(signUp);
         waitFor("routing", () -> loggedIn.isFinishing());
         HomeScreenActivity home = next(loggedIn);
@@ -124,8 +109,7 @@ public class StartJobTest extends EnventureTestCase {
         Class<?>[] shown = {InventoryFragment.class, LedgerFragment.class, ReportsFragment.class,
                 UserAccountFragment.class, SalesFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            home.findViewById(tabs[i]).performClick();
-            settle();
+            tap(home.findViewById(tabs[i]));
             assertEquals(shown[i], home.getSupportFragmentManager()
                     .findFragmentById(R.id.fragmentContainer).getClass());
         }
@@ -144,55 +128,5 @@ public class StartJobTest extends EnventureTestCase {
             assertEquals(opened[i], screen.getClass());
             assertFalse(screen.isFinishing());
         }
-    }
-
-    /** Opens a chooser from onboarding, taps the row showing {@code pick} (or the first) and goes on. */
-    private static String choose(Activity onboarding, int container, String pick) {
-        onboarding.findViewById(container).performClick();
-        Intent request = shadowOf(onboarding).getNextStartedActivityForResult().intent;
-        SetupChooseActivity chooser = launch(request);
-        RecyclerView list = chooser.findViewById(R.id.chooseRv);
-        waitFor("the choices", () -> list.getChildCount() > 0);
-        View row = pick == null ? list.getChildAt(0) : (View) findText(list, pick).getParent();
-        String chosen = ((TextView) row.findViewById(R.id.itemChooseText)).getText().toString();
-        row.performClick();
-        chooser.findViewById(R.id.nextStepBtn).performClick();
-        assertTrue(chooser.isFinishing());
-        shadowOf(onboarding).receiveResult(request, shadowOf(chooser).getResultCode(),
-                shadowOf(chooser).getResultIntent());
-        settle();
-        return chosen;
-    }
-
-    private static User remoteUser() {
-        User[] read = new User[1];
-        NetworkUtils.userReference.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(User.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        waitFor("the remote user", () -> read[0] != null);
-        return read[0];
-    }
-
-    private static void addStock(String name) {
-        Context app = RuntimeEnvironment.getApplication();
-        InventoryRepository repository = InjectorUtils.provideInventoryRepository(app);
-        Product product = new Product();
-        product.name = name;
-        Inventory stock = new Inventory();
-        stock.name = name;
-        stock.paymentType = "Cash";
-        stock.quantity = 5;
-        stock.totalCost = stock.amountPaid = 50;
-        stock.dateOfPurchase = stock.createdOn = stock.updatedOn = new Date();
-        repository.saveProduct(product);
-        repository.saveInventory(stock);
-        settle();
     }
 }

@@ -13,13 +13,9 @@ import android.database.Cursor;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
-import org.elmerel.enventure.android.data.EnvisionDatabase;
 import org.elmerel.enventure.android.data.network.Person;
 import org.elmerel.enventure.android.data.network.Transaction;
 import org.elmerel.enventure.android.entities.Customer;
@@ -112,19 +108,17 @@ public class SyncJobTest extends EnventureTestCase {
 
     @Test
     public void signingInAgainAfterLogoutImportsTheDataAndOpensHome() {
-        shadowOf(signIn()).clearNextStartedActivities();
+        signedIn();
         writeShop();
         ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class,
                 new Intent().putExtra("BOTTOM_BAR_POSITION", 4)).setup();
         settle();
-        home.get().findViewById(R.id.accountLogout).performClick();
-        settle();
+        tap(home.get().findViewById(R.id.accountLogout));
         assertEquals("", rows("SELECT item_name FROM inventory"));
         home.destroy(); // finished on logout
 
         LoggedInActivity loggedIn = next(signIn());
-        SharedPreferences flags = app.getSharedPreferences(app.getString(R.string.user_preference_file_key),
-                Context.MODE_PRIVATE);
+        SharedPreferences flags = userPreferences();
         waitFor("the seven sync flags", () -> flags.getAll().keySet().stream()
                 .filter(key -> key.startsWith("PREFERENCE_FIRST_TIME_SYNC_")).count() == 7);
         assertTrue(LoggedInActivity.isSyncing);
@@ -218,27 +212,10 @@ public class SyncJobTest extends EnventureTestCase {
         return to;
     }
 
-    private static DataSnapshot remote(String path) {
-        DataSnapshot[] read = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference().child(path)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        read[0] = snapshot;
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        settle();
-        return read[0];
-    }
-
     /** Rows of a query on the local database, fields split by spaces, rows by newlines. */
     private String rows(String sql) {
         StringBuilder text = new StringBuilder();
-        try (Cursor cursor = EnvisionDatabase.getInstance(app).query(sql, null)) {
+        try (Cursor cursor = db().query(sql, null)) {
             while (cursor.moveToNext()) {
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     text.append(i == 0 ? (text.length() == 0 ? "" : "\n") : " ").append(cursor.getString(i));
