@@ -377,6 +377,7 @@ public abstract class EnventureTestCase {
     /** The toolbar's search, then the query typed into it. */
     protected static void search(Activity activity, String query) {
         activity.findViewById(R.id.action_search).performClick();
+        settle(); // the opened view's empty query first, so that its list cannot land after ours
         findFirst(activity.getWindow().getDecorView(), SearchView.class).setQuery(query, false);
         settle();
     }

@@ -428,6 +428,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
                 customer.phoneNo = mCustomerPhone;
                 customer.balanceDue = 0f;
 
+                setSaleFromForm();
                 mAddNewSaleActivityViewModel.addNewCustomerAndUpdateSale(customer, mSale);
 
             } else {
@@ -437,15 +438,20 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
     }
 
     private void updateSale() {
+        setSaleFromForm();
+        mSale.customerId = mSelectedCustomerId;
+        mAddNewSaleActivityViewModel.updateSale(mSale);
+    }
+
+    /** The form's values, all but the customer, into the edited sale. */
+    private void setSaleFromForm() {
         mSale.dateOfSale = itemDateOfSale;
         mSale.name = mItemName;
         mSale.paymentType = mItemPaymentType;
         mSale.quantity = mItemQuantity;
         mSale.totalPrice = mItemTotalPrice;
         mSale.amountPaid = mItemAmountPaid;
-        mSale.customerId = mSelectedCustomerId;
         mSale.updatedOn = new Date();
-        mAddNewSaleActivityViewModel.updateSale(mSale);
     }
 
     private void updateSaleForInstallment() {

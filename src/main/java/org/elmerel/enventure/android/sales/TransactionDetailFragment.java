@@ -78,7 +78,7 @@ public class TransactionDetailFragment extends BaseFragment implements
         resources = getResources();
         // Runs on every view creation, before the data loads, so the SMS app can open straight
         // away.
-        checkSmsToSend();
+        checkSmsToSend(getActivity().getIntent().getExtras());
         return itemDetailView;
     }
 
@@ -152,11 +152,10 @@ public class TransactionDetailFragment extends BaseFragment implements
     }
 
     /**
-     * Reads the host activity's intent extras. A missing bundle or a null or empty phone sends
-     * nothing. The message may be null.
+     * Reads the extras of the host activity's intent or of an edit's result. A missing bundle or
+     * a null or empty phone sends nothing. The message may be null.
      */
-    private void checkSmsToSend() {
-        Bundle bundle = getActivity().getIntent().getExtras();
+    private void checkSmsToSend(Bundle bundle) {
         if (bundle == null) {
             return;
         }
@@ -256,10 +255,9 @@ public class TransactionDetailFragment extends BaseFragment implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful edit reloads. The SMS check reads the activity's own intent again, not
-        // the result data.
+        // Only a successful edit reloads. The SMS check reads the edit's result data.
         if (requestCode == REQUEST_EDIT_SALE_TRANSACTION && resultCode == Activity.RESULT_OK) {
-            checkSmsToSend();
+            checkSmsToSend(data.getExtras());
             handleTransactionDetail();
         }
     }

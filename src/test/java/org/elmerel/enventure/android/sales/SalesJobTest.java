@@ -85,11 +85,8 @@ public class SalesJobTest extends EnventureTestCase {
         settle();
     }
 
-    @Test
-    public void cashAndInstallmentSalesShowInTheDayListAndLowerTheStock() {
-        signIn();
-        stock("Soap", 10, 50);
-        stock("Rice", 20, 100);
+    /** An SMS app, as a phone has, so that the app's smsto: intents resolve. */
+    private static void installSmsApp() {
         ComponentName smsApp = new ComponentName("sms.app", "sms.app.Compose");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(smsApp);
@@ -97,6 +94,30 @@ public class SalesJobTest extends EnventureTestCase {
         smsTo.addCategory(Intent.CATEGORY_DEFAULT);
         smsTo.addDataScheme("smsto");
         packages.addIntentFilterForActivity(smsApp, smsTo);
+    }
+
+    /** The detail's Edit button; the form it opens for a result. */
+    private static AddNewSaleActivity edit(Activity detail) {
+        detail.findViewById(R.id.txnEditBtn).performClick();
+        Intent editIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals("org.elmerel.enventure.android.ACTION_SALE_TRANSACTION_EDIT", editIntent.getAction());
+        return launch(editIntent);
+    }
+
+    /** Taps the form's save and hands its result back to the detail. */
+    private static void saveEdit(AddNewSaleActivity edit, Activity detail) {
+        edit.findViewById(R.id.addToSaleBtn).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        settle();
+    }
+
+    @Test
+    public void cashAndInstallmentSalesShowInTheDayListAndLowerTheStock() {
+        signIn();
+        stock("Soap", 10, 50);
+        stock("Rice", 20, 100);
+        installSmsApp();
         HomeScreenActivity home = home();
 
         AddNewSaleActivity cash = newSale(home, "Soap");
@@ -239,15 +260,9 @@ public class SalesJobTest extends EnventureTestCase {
                         + "Edit\nDelete\n", visibleText(detail.findViewById(R.id.itemDetailTitle).getRootView())
                         .replaceFirst("(?s).*?(?=Rice\n5 sold)", ""));
 
-        detail.findViewById(R.id.txnEditBtn).performClick();
-        Intent editIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals("org.elmerel.enventure.android.ACTION_SALE_TRANSACTION_EDIT", editIntent.getAction());
-        AddNewSaleActivity edit = launch(editIntent);
+        AddNewSaleActivity edit = edit(detail);
         type(edit, R.id.itemAmountPaidEditTxt, "150");
-        edit.findViewById(R.id.addToSaleBtn).performClick();
-        assertTrue(edit.isFinishing());
-        shadowOf(detail).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        settle();
+        saveEdit(edit, detail);
         assertEquals("Balance due\n" + money(50), shown(detail, R.id.txnDetailBalanceDue));
 
         tap(detail.findViewById(R.id.txnDeleteBtn));
@@ -255,5 +270,45 @@ public class SalesJobTest extends EnventureTestCase {
         assertTrue(detail.isFinishing());
         settle();
         assertEquals(today + money(0), shown(home, R.id.salesListRv));
+    }
+
+    @Test
+    public void anEditThatAddsANewCustomerStoresTheEditedTotalWithThatCustomer() {
+        signIn();
+        stock("Tea Leaves", 20, 100);
+        sales().saveSale(sale("Tea Leaves", 6, 39, 39, "Cash", new Date()));
+        settle();
+        HomeScreenActivity home = home();
+        row(home, R.id.salesListRv, "Tea Leaves").performClick();
+        Activity detail = next(home);
+
+        AddNewSaleActivity edit = edit(detail);
+        type(edit, R.id.itemTotalPriceEditTxt, "42");
+        type(edit, R.id.customerNameEditTxt, "Halima Said");
+        type(edit, R.id.customerPhoneEditTxt, "0711000222");
+        saveEdit(edit, detail);
+        assertEquals("Total amount\n" + money(42), shown(detail, R.id.txnDetailTotalAmount));
+        assertEquals("Halima Said", rowValue(detail, R.id.txnDetailCustomerName));
+        assertEquals("0711000222", rowValue(detail, R.id.txnDetailCustomerPhone));
+    }
+
+    @Test
+    public void anEditWithTheSmsTickedSendsTheEditedSale() {
+        signIn();
+        stock("Rice", 20, 100);
+        installSmsApp();
+        annsInstallment(sales());
+        HomeScreenActivity home = home();
+        row(home, R.id.salesListRv, "Rice").performClick();
+        Activity detail = next(home);
+
+        AddNewSaleActivity edit = edit(detail);
+        type(edit, R.id.itemAmountPaidEditTxt, "150");
+        ((CheckBox) edit.findViewById(R.id.sendSmsCheckBox)).setChecked(true);
+        saveEdit(edit, detail);
+        Intent sms = shadowOf(detail).getNextStartedActivity();
+        assertEquals("smsto:0700111222", sms.getDataString());
+        assertEquals("Sale of " + today.trim() + ": Rice (Installment), quantity 5.0, total 200.0,"
+                + " paid 150.0. Thank you!", sms.getStringExtra("sms_body"));
     }
 }
