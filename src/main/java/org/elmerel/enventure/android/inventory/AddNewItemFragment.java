@@ -513,11 +513,12 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     @OnItemSelected(R.id.paymentTypeSpinner)
     public void onPaymentTypeSpinnerItemClick(Spinner spinner, int position) {
         String itemSelected = (String) spinner.getItemAtPosition(position);
-        // Installment starts with nothing paid, so the user must enter an amount. Any other type
-        // assumes full payment of the total cost as it is at selection time.
+        // A new entry on Installment starts with nothing paid, so the user must enter an amount;
+        // an edited entry keeps the amount paid it loaded into the field. Any other type assumes
+        // full payment of the total cost as it is at selection time.
         if (getString(R.string.payment_type_installment).equals(itemSelected)) {
             itemAmountPaidTil.setVisibility(View.VISIBLE);
-            mItemAmountPaid = 0;
+            mItemAmountPaid = mInventory == null ? 0 : mInventory.amountPaid;
         } else {
             itemAmountPaidTil.setVisibility(View.GONE);
             mItemAmountPaid = mItemTotalCost;

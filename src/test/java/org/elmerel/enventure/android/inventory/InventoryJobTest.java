@@ -171,6 +171,23 @@ public class InventoryJobTest extends EnventureTestCase {
         assertEquals(entry.dateOfPurchase, edited.dateOfPurchase);
     }
 
+    @Test
+    public void editingAnInstalmentPurchasesQuantityAndCostKeepsItsAmountPaid() {
+        signedIn();
+        ItemDetailActivity detail = addItem("Cooking Oil", "12", "2100", "800");
+        assertTrue(shadowOf(detail).clickMenuItem(R.id.action_edit));
+        AddNewItemActivity edit = next(detail);
+        assertEquals("800", text(edit, R.id.itemAmountPaidEditTxt));
+        type(edit, R.id.itemQtyEditTxt, "14");
+        type(edit, R.id.itemTotalCostEditTxt, "2240");
+        tap(edit.findViewById(R.id.addToInventoryBtn));
+        assertNull(error(edit, R.id.itemAmountPaidTil));
+        assertTrue(edit.isFinishing());
+
+        Inventory edited = read(db().inventoryDao().getAllLoggedEntries())[0];
+        assertEquals("14.0 2240.0 800.0", edited.quantity + " " + edited.totalCost + " " + edited.amountPaid);
+    }
+
     /** Fills the add-new form as a user would, saves it and returns the item detail it opens. */
     private ItemDetailActivity addItem(String name, String qty, String cost, String paid) {
         AddNewItemActivity add = launch(AddNewItemActivity.class, new Intent(ACTION + "ADD_NEW"));
