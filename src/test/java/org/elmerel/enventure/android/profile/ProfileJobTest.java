@@ -92,7 +92,9 @@ public class ProfileJobTest extends EnventureTestCase {
         assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
                 instanceof UserAccountFragment);
-        assertEquals("French", rowValue(again, R.id.accountLanguage));
+        assertEquals("Ventes\nInventaire\nJournal\nRapports\nProfil\n", shown(again, R.id.bottomNavigation));
+        assertEquals("Non défini\nE-mail\nNon défini\nPays\nNon défini\nLangue\nFrench\nDevise\nNon défini\n"
+                + "Inviter un ami\nDéconnexion\n", shown(again, R.id.fragmentContainer));
     }
 
     @Test
