@@ -1,6 +1,5 @@
 package org.elmerel.enventure.android.inventory;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -30,13 +29,5 @@ public class ItemDetailActivity extends BaseActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * Passed on to super, which hands the result to the fragment that asked for it.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -702,7 +702,7 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
 
         // The pager and the share get whole days. Example: a range of the 3rd to the 5th becomes
         // the start of the 3rd to the end of the 5th.
-        ledgerFragmentPagerAdapter.setRange(Constants.getStartOfDay(mStartDate), Constants.getEndOfDay(mEndDate));
+        ledgerFragmentPagerAdapter.setRange(mStartDate, mEndDate);
     }
 
     @Override
