@@ -26,7 +26,6 @@ import org.elmerel.enventure.android.repositories.SaleRepository;
 import org.elmerel.enventure.android.utilities.InjectorUtils;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -57,13 +56,6 @@ public class SalesJobTest extends EnventureTestCase {
 
     private static SaleRepository sales() {
         return InjectorUtils.provideSaleRepository(RuntimeEnvironment.getApplication());
-    }
-
-    /** The home screen opens on the Sales tab. */
-    private static HomeScreenActivity home() {
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        settle();
-        return home;
     }
 
     /** Add button, then the item picker, then the sale form for {@code item}. */
@@ -118,7 +110,7 @@ public class SalesJobTest extends EnventureTestCase {
         stock("Soap", 10, 50);
         stock("Rice", 20, 100);
         installSmsApp();
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = home(0);
 
         AddNewSaleActivity cash = newSale(home, "Soap");
         type(cash, R.id.itemQtyEditTxt, "2");
@@ -154,7 +146,7 @@ public class SalesJobTest extends EnventureTestCase {
     public void aQuantityAboveStockOrAMissingCustomerShowsItsErrorAndSavesNothing() {
         signIn();
         stock("Soap", 3, 15);
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = home(0);
         AddNewSaleActivity form = newSale(home, "Soap");
 
         type(form, R.id.itemQtyEditTxt, "4");
@@ -182,7 +174,7 @@ public class SalesJobTest extends EnventureTestCase {
         stock("Rice", 20, 100);
         SaleRepository sales = sales();
         Customer ann = annsInstallment(sales);
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = home(0);
         AddNewSaleActivity form = newSale(home, "Rice");
         payBy(form, 2);
         type(form, R.id.installmentPhoneEditTxt, "0700");
@@ -224,7 +216,7 @@ public class SalesJobTest extends EnventureTestCase {
         sales.saveSale(sale("Soap", 2, 30, 30, "Cash", new Date(now)));
         sales.saveSale(sale("Rice", 4, 160, 160, "Cash", new Date(now - 1))); // newest first
         settle();
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = home(0);
         String todaysList = today + money(190) + "Soap\n2 sold\n" + money(30) + "Rice\n4 sold\n" + money(160);
         assertEquals(todaysList, shown(home, R.id.salesListRv));
 
@@ -251,7 +243,7 @@ public class SalesJobTest extends EnventureTestCase {
         signIn();
         stock("Rice", 20, 100);
         annsInstallment(sales());
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = home(0);
 
         row(home, R.id.salesListRv, "Rice").performClick();
         Activity detail = next(home);
@@ -278,7 +270,7 @@ public class SalesJobTest extends EnventureTestCase {
         stock("Tea Leaves", 20, 100);
         sales().saveSale(sale("Tea Leaves", 6, 39, 39, "Cash", new Date()));
         settle();
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = home(0);
         row(home, R.id.salesListRv, "Tea Leaves").performClick();
         Activity detail = next(home);
 
@@ -298,7 +290,7 @@ public class SalesJobTest extends EnventureTestCase {
         stock("Rice", 20, 100);
         installSmsApp();
         annsInstallment(sales());
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = home(0);
         row(home, R.id.salesListRv, "Rice").performClick();
         Activity detail = next(home);
 

@@ -156,12 +156,7 @@ public class SyncJobTest extends EnventureTestCase {
         customer = new Customer();
         customer.name = "Joy";
         customer.phoneNo = "0711";
-        sale = new Sale();
-        sale.name = "Rice";
-        sale.paymentType = "Cash";
-        sale.quantity = 2;
-        sale.totalPrice = sale.amountPaid = 30;
-        sale.dateOfSale = sale.createdOn = sale.updatedOn = when;
+        sale = sale("Rice", 2, 30, 30, "Cash", when);
         InjectorUtils.provideSaleRepository(app).saveCustomerAndSaleDetails(customer, sale);
 
         vendor = new Vendor();
