@@ -41,10 +41,9 @@ public interface InventoryDao {
     LiveData<Inventory[]> getAllInventory();
 
     /**
-     * LIKE makes % and _ in itemName act as wildcards, and SQLite compares ASCII letters
-     * case-insensitively.
+     * The name must match exactly, letter case included, so no other item's rows go with it.
      */
-    @Query("DELETE FROM sale WHERE item_name LIKE :itemName")
+    @Query("DELETE FROM sale WHERE item_name = :itemName")
     void deleteSale(String itemName);
 
     @Query("DELETE FROM inventory")
@@ -53,10 +52,10 @@ public interface InventoryDao {
     @Query("SELECT * from inventory")
     LiveData<Inventory[]> getAllLoggedEntries();
 
-    @Query("DELETE FROM inventory WHERE item_name LIKE :itemName;")
+    @Query("DELETE FROM inventory WHERE item_name = :itemName;")
     void deleteInventory(String itemName);
 
-    @Query("DELETE FROM product WHERE name LIKE :itemName;")
+    @Query("DELETE FROM product WHERE name = :itemName;")
     void deleteProduct(String itemName);
 
     @Query("SELECT * from inventory where id = :id")

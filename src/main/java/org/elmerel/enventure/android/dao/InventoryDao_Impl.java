@@ -143,28 +143,26 @@ public class InventoryDao_Impl implements InventoryDao {
     this.__preparedStmtOfDeleteInventory = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The name is bound as a LIKE pattern. % or _ inside it act as wildcards, and ASCII
-        // letters match regardless of case, so "%" deletes every row. A null name makes the
-        // condition NULL and deletes nothing.
-        final String _query = "DELETE FROM inventory WHERE item_name LIKE ?;";
+        // The name must match exactly, letter case included. A null name makes the condition
+        // NULL and deletes nothing.
+        final String _query = "DELETE FROM inventory WHERE item_name = ?;";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteSale = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This statement deletes rows from the sale table, not inventory, and it uses the same
-        // LIKE pattern rules as deleteInventory.
-        final String _query = "DELETE FROM sale WHERE item_name LIKE ?";
+        // This statement deletes rows from the sale table, not inventory, and it matches the
+        // name exactly as deleteInventory does.
+        final String _query = "DELETE FROM sale WHERE item_name = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteProduct = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This matches on the product name column with LIKE pattern rules, so wildcards in the
-        // argument widen the delete.
-        final String _query = "DELETE FROM product WHERE name LIKE ?;";
+        // This matches the product name column exactly.
+        final String _query = "DELETE FROM product WHERE name = ?;";
         return _query;
       }
     };

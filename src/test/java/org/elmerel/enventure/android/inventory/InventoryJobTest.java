@@ -124,6 +124,22 @@ public class InventoryJobTest extends EnventureTestCase {
     }
 
     @Test
+    public void deletingAnItemLeavesAnotherWhoseNameItsNameWouldMatchAsAPattern() {
+        signedIn();
+        addItem("Tea bags", "5", "100", null);
+        ItemDetailActivity detail = addItem("Tea_bags", "3", "60", null);
+        tap(detail.findViewById(R.id.itemDeleteBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonTwo));
+
+        Product[] products = read(db().productDao().getAll());
+        assertEquals(1, products.length);
+        assertEquals("Tea bags", products[0].name);
+        Inventory[] left = read(db().inventoryDao().getAllLoggedEntries());
+        assertEquals(1, left.length);
+        assertEquals("Tea bags", left[0].name);
+    }
+
+    @Test
     public void aCameraPhotoIsStoredWithTheNewItem() {
         signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
