@@ -111,6 +111,6 @@ public interface InventoryDao {
     /**
      * Returns the latest purchase, skipping entries whose paymentType contains "Add On".
      */
-    @Query("SELECT * from inventory where item_name LIKE :itemName and paymentType not like '%Add On%' ORDER BY dateOfPurchase DESC LIMIT 1")
+    @Query("SELECT * from inventory where item_name = :itemName and paymentType not like '%Add On%' ORDER BY dateOfPurchase DESC LIMIT 1")
     LiveData<Inventory> getLastEntryForItem(String itemName);
 }

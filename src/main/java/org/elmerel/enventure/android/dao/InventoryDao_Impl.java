@@ -687,7 +687,7 @@ public class InventoryDao_Impl implements InventoryDao {
     // The NOT LIKE filter skips any entry whose payment type contains "Add On", ignoring ASCII
     // case. Of the rest, the newest dateOfPurchase wins. Rows with a NULL date sort last under
     // DESC.
-    final String _sql = "SELECT * from inventory where item_name LIKE ? and paymentType not like '%Add On%' ORDER BY dateOfPurchase DESC LIMIT 1";
+    final String _sql = "SELECT * from inventory where item_name = ? and paymentType not like '%Add On%' ORDER BY dateOfPurchase DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name binds NULL, so no row matches and the value is null.
@@ -790,7 +790,7 @@ public class InventoryDao_Impl implements InventoryDao {
   public LiveData<Float> getUnitCostForItem(final String item) {
     // Multiplying by 1.0 forces real division, so integer-stored sums are not truncated. For
     // example, 100 for 4 units plus 50 for 1 unit gives 150 / 5 = 30. This uses exact,
-    // case-sensitive name equality, unlike the LIKE lookups.
+    // case-sensitive name equality.
     final String _sql = "SELECT SUM(totalCost)*1.0/SUM(quantity) FROM inventory WHERE item_name = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

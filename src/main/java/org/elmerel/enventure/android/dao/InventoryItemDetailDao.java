@@ -21,6 +21,6 @@ public interface InventoryItemDetailDao {
             "on productSet.productName = inventorySet.itemName " +
             " left outer join " +
             "(select item_name as sName, sum(quantity) as quantitySold from sale group by sale.item_name) as sellSet " +
-            " on inventorySet.itemName = sellSet.sName where inventorySet.itemName LIKE :itemName group by productSet.productName")
+            " on inventorySet.itemName = sellSet.sName where inventorySet.itemName = :itemName group by productSet.productName")
     LiveData<InventoryItemDetail> getItemInventoryDetails(String itemName);
 }

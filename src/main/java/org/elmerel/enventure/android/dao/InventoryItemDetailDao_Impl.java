@@ -26,10 +26,10 @@ public class InventoryItemDetailDao_Impl implements InventoryItemDetailDao {
 
   @Override
   public LiveData<InventoryItemDetail> getItemInventoryDetails(String itemName) {
-    final String _sql = "select productSet.productName as itemName, productSet.imgPath as itemImagePath, inventorySet.quantityBought - COALESCE(sellSet.quantitySold,0)  as totalQtyInStock,  inventorySet.totalCost as totalCost, inventorySet.amountPaid as totalAmountPaid from (select name as productName, itemImagePath as imgPath from product) as productSet  inner join (select item_name as itemName, sum(quantity) as quantityBought, sum(totalCost) as totalCost, sum(amountPaid) as amountPaid from inventory group by inventory.item_name) as inventorySet on productSet.productName = inventorySet.itemName  left outer join (select item_name as sName, sum(quantity) as quantitySold from sale group by sale.item_name) as sellSet  on inventorySet.itemName = sellSet.sName where inventorySet.itemName LIKE ? group by productSet.productName";
+    final String _sql = "select productSet.productName as itemName, productSet.imgPath as itemImagePath, inventorySet.quantityBought - COALESCE(sellSet.quantitySold,0)  as totalQtyInStock,  inventorySet.totalCost as totalCost, inventorySet.amountPaid as totalAmountPaid from (select name as productName, itemImagePath as imgPath from product) as productSet  inner join (select item_name as itemName, sum(quantity) as quantityBought, sum(totalCost) as totalCost, sum(amountPaid) as amountPaid from inventory group by inventory.item_name) as inventorySet on productSet.productName = inventorySet.itemName  left outer join (select item_name as sName, sum(quantity) as quantitySold from sale group by sale.item_name) as sellSet  on inventorySet.itemName = sellSet.sName where inventorySet.itemName = ? group by productSet.productName";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null itemName is bound as NULL. LIKE NULL is never true, so the query finds no row and the
+    // A null itemName is bound as NULL. = NULL is never true, so the query finds no row and the
     // LiveData emits null.
     if (itemName == null) {
       _statement.bindNull(_argIndex);
@@ -60,7 +60,7 @@ public class InventoryItemDetailDao_Impl implements InventoryItemDetailDao {
           final int _cursorIndexOfTotalCost = _cursor.getColumnIndexOrThrow("totalCost");
           final int _cursorIndexOfTotalAmountPaid = _cursor.getColumnIndexOrThrow("totalAmountPaid");
           final InventoryItemDetail _result;
-          // If the LIKE pattern matches several products, only the first grouped row is used.
+          // The name matches exactly, so at most one grouped row comes back.
           if(_cursor.moveToFirst()) {
             _result = new InventoryItemDetail();
             final String _tmpItemName;

@@ -61,7 +61,7 @@ public interface SaleDao {
     /**
      * COALESCE yields 0 when nothing matches. For example, totals of 500 with 350 paid give 150.
      */
-    @Query("SELECT COALESCE(SUM(totalPrice),0) - COALESCE(SUM(amountPaid),0) from sale where customerId LIKE :customerId AND item_name LIKE :itemName")
+    @Query("SELECT COALESCE(SUM(totalPrice),0) - COALESCE(SUM(amountPaid),0) from sale where customerId LIKE :customerId AND item_name = :itemName")
     LiveData<Float> getBalanceDueForCustomer(final int customerId, final String itemName);
 
     /**

@@ -830,7 +830,7 @@ public class SaleDao_Impl implements SaleDao {
 
   @Override
   public LiveData<Float> getBalanceDueForCustomer(final int customerId, final String itemName) {
-    final String _sql = "SELECT COALESCE(SUM(totalPrice),0) - COALESCE(SUM(amountPaid),0) from sale where customerId LIKE ? AND item_name LIKE ?";
+    final String _sql = "SELECT COALESCE(SUM(totalPrice),0) - COALESCE(SUM(amountPaid),0) from sale where customerId LIKE ? AND item_name = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, customerId);

@@ -124,10 +124,11 @@ public class InventoryJobTest extends EnventureTestCase {
     }
 
     @Test
-    public void deletingAnItemLeavesAnotherWhoseNameItsNameWouldMatchAsAPattern() {
+    public void anItemsDetailAndDeleteLeaveAnotherWhoseNameItsNameWouldMatchAsAPattern() {
         signedIn();
         addItem("Tea bags", "5", "100", null);
         ItemDetailActivity detail = addItem("Tea_bags", "3", "60", null);
+        assertTrue(shown(detail).contains("Tea_bags\n3 in stock"));
         tap(detail.findViewById(R.id.itemDeleteBtn));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonTwo));
 
