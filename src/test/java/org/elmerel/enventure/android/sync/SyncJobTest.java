@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
+import org.elmerel.enventure.android.data.EnvisionDatabase;
 import org.elmerel.enventure.android.data.network.Person;
 import org.elmerel.enventure.android.data.network.Transaction;
 import org.elmerel.enventure.android.entities.Customer;
@@ -137,6 +139,32 @@ public class SyncJobTest extends EnventureTestCase {
         assertEquals("Rent 100", rows("SELECT expenseDesc, expenseCost FROM expense"));
         assertEquals("Joy 0711", rows("SELECT name, phoneNo FROM customer"));
         assertEquals("Mills 0722", rows("SELECT name, phoneNo FROM vendor"));
+    }
+
+    @Test
+    public void theUpgradeUploadsEachItemUnderItsOwnSafeName() throws Exception {
+        signIn();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        // A shop kept by the version before: names with a dot, one inside the other.
+        SupportSQLiteDatabase old = db().getOpenHelper().getWritableDatabase();
+        for (String item : new String[]{"Cola 0.5L", "Cola 0.5L x6"}) {
+            old.execSQL("INSERT INTO product (name) VALUES (?)", new Object[]{item});
+            old.execSQL("INSERT INTO inventory (item_name, paymentType, quantity, amountPaid, totalCost,"
+                    + " dateOfPurchase, createdOn, updatedOn) VALUES (?, 'Cash', 1.5, 90, 90, ?, ?, ?)",
+                    new Object[]{item, when.getTime(), when.getTime(), when.getTime()});
+        }
+        old.setVersion(1);
+        db().close();
+        Field instance = EnvisionDatabase.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+
+        assertEquals("Cola 0-5L 1.5\nCola 0-5L x6 1.5",
+                rows("SELECT item_name, quantity FROM inventory ORDER BY item_name"));
+        assertEquals("Cola 0-5L\nCola 0-5L x6", rows("SELECT name FROM product ORDER BY name"));
+        DataSnapshot uploaded = remote("inventory/" + uid + "/Cola 0-5L x6");
+        assertEquals(1, uploaded.getChildrenCount());
+        assertEquals(1.5f, uploaded.getChildren().iterator().next().getValue(Inventory.class).quantity, 0);
     }
 
     /** An item bought and sold to a customer, a vendor and an expense, saved through the repositories. */

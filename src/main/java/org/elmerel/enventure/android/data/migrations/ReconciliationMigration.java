@@ -46,7 +46,7 @@ public class ReconciliationMigration extends Migration {
         EnvisionNetworkDataSource.clearFirebaseContentsBeforeMigration();
 
         int customerId;
-        int quantity;
+        float quantity;
         float amountPaid;
         float totalPrice;
         String item;
@@ -81,14 +81,13 @@ public class ReconciliationMigration extends Migration {
                         if(!NetworkUtils.verifyItemName(item)) {
                             String replacementItem = NetworkUtils.sanitizeItemName(item);
 
-                            // LIKE with "%" on both sides renames every row whose name contains
-                            // the old name anywhere, not only exact matches. Any '%' or '_' inside
-                            // the old name also acts as a wildcard.
-                            database.execSQL("update product set name = ? where name like ?", new Object[]{replacementItem, "%" + item + "%"});
+                            // Only rows with exactly the old name are renamed, so other products
+                            // whose names contain it keep theirs.
+                            database.execSQL("update product set name = ? where name = ?", new Object[]{replacementItem, item});
                             // Sale and inventory rows get the same replacement so they keep
                             // pointing to the renamed product.
-                            database.execSQL("update sale set item_name = ? where item_name like ?", new Object[]{replacementItem, "%" + item + "%"});
-                            database.execSQL("update inventory set item_name = ? where item_name like ?", new Object[]{replacementItem, "%" + item + "%"});
+                            database.execSQL("update sale set item_name = ? where item_name = ?", new Object[]{replacementItem, item});
+                            database.execSQL("update inventory set item_name = ? where item_name = ?", new Object[]{replacementItem, item});
                             // The uploaded product then uses the sanitized name, matching the rows
                             // just updated.
                             item = replacementItem;
@@ -128,7 +127,7 @@ public class ReconciliationMigration extends Migration {
                         amountPaid = cursor.getFloat(cursor.getColumnIndex("amountPaid"));
                         totalPrice = cursor.getFloat(cursor.getColumnIndex("totalPrice"));
                         customerId = cursor.getInt(cursor.getColumnIndex("customerId"));
-                        quantity = cursor.getInt(cursor.getColumnIndex("quantity"));
+                        quantity = cursor.getFloat(cursor.getColumnIndex("quantity"));
                         int id = cursor.getInt(cursor.getColumnIndex("id"));
 
                         // Convert to Transaction Model
@@ -192,7 +191,7 @@ public class ReconciliationMigration extends Migration {
                         amountPaid = cursor.getFloat(cursor.getColumnIndex("amountPaid"));
                         totalCost = cursor.getFloat(cursor.getColumnIndex("totalCost"));
                         int id = cursor.getInt(cursor.getColumnIndex("id"));
-                        quantity = cursor.getInt(cursor.getColumnIndex("quantity"));
+                        quantity = cursor.getFloat(cursor.getColumnIndex("quantity"));
 
                         // Convert to Transaction Model
                         Transaction transaction = new Transaction();
