@@ -109,6 +109,22 @@ public class SyncJobTest extends EnventureTestCase {
     }
 
     @Test
+    public void renamingAnItemMovesItsSalesToTheNewName() {
+        signIn();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        writeShop();
+        Product renamed = new Product(); // the edit screen saves the new name first
+        renamed.name = "Brown rice";
+        InjectorUtils.provideInventoryRepository(app).saveProduct(renamed);
+        InjectorUtils.provideInventoryRepository(app).updateAllItemEntries("Rice", "Brown rice");
+        settle();
+
+        assertFalse(remote("sale/" + uid + "/Rice").exists());
+        assertTransaction(remote("sale/" + uid + "/Brown rice/" + sale.id), "1 Brown rice -2.0 30.0", uid);
+        assertEquals(3, remote("transactions").getChildrenCount());
+    }
+
+    @Test
     public void signingInAgainAfterLogoutImportsTheDataAndOpensHome() {
         signedIn();
         writeShop();

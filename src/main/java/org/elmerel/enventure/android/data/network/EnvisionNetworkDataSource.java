@@ -206,6 +206,8 @@ public class EnvisionNetworkDataSource {
                         storeSales(aSale);
                     }
 
+                    // As with inventories, the old node goes once every sale is re-stored.
+                    NetworkUtils.saleReference.child(oname).removeValue();
                 }
             }
 
