@@ -23,7 +23,10 @@ public interface SaleDao {
     @Query("SELECT * from sale INNER JOIN product ON product.name = item_name")
     LiveData<Sale[]> getAllSales();
 
-    @Query("select sum(inventory.quantity) - COALESCE(sale.quantity,0) from inventory inner join  sale ON inventory.item_name = sale.item_name  where inventory.item_name = :searchText ")
+    /**
+     * Stock is all bought minus all sold; an item never sold counts as 0 sold.
+     */
+    @Query("select sum(inventory.quantity) - COALESCE((select sum(sale.quantity) from sale where sale.item_name = :searchText),0) from inventory where inventory.item_name = :searchText ")
     LiveData<Float> getQtyInStock(String searchText);
 
     @Query("SELECT * FROM sale WHERE sale.id LIKE :saleId")

@@ -289,9 +289,15 @@ public class SaleDao_Impl implements SaleDao {
 
   @Override
   public LiveData<Float> getQtyInStock(String searchText) {
-    final String _sql = "select sum(inventory.quantity) - COALESCE(sale.quantity,0) from inventory inner join  sale ON inventory.item_name = sale.item_name  where inventory.item_name = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "select sum(inventory.quantity) - COALESCE((select sum(sale.quantity) from sale where sale.item_name = ?),0) from inventory where inventory.item_name = ? ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
+    if (searchText == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, searchText);
+    }
+    _argIndex = 2;
     if (searchText == null) {
       _statement.bindNull(_argIndex);
     } else {

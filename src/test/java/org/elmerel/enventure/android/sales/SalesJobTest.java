@@ -2,6 +2,7 @@ package org.elmerel.enventure.android.sales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +263,24 @@ public class SalesJobTest extends EnventureTestCase {
         assertTrue(detail.isFinishing());
         settle();
         assertEquals(today + money(0), shown(home, R.id.salesListRv));
+    }
+
+    @Test
+    public void anEditAllowsNoMoreThanTheStockLeftByAllTheItemsSales() {
+        signIn();
+        stock("Soap", 10, 50);
+        sales().saveSale(sale("Soap", 2, 30, 30, "Cash", new Date()));
+        sales().saveSale(sale("Soap", 3, 45, 45, "Cash", new Date()));
+        settle();
+        HomeScreenActivity home = home(0);
+        row(home, R.id.salesListRv, "3 sold").performClick();
+        Activity detail = next(home);
+
+        AddNewSaleActivity edit = edit(detail);
+        type(edit, R.id.itemQtyEditTxt, "9"); // 5 left in stock, and this sale's 3
+        assertEquals("Quantity is more than in stock", error(edit, R.id.itemQtyTil));
+        type(edit, R.id.itemQtyEditTxt, "8");
+        assertNull(error(edit, R.id.itemQtyTil));
     }
 
     @Test
