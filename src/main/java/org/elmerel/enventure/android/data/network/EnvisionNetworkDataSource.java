@@ -136,9 +136,12 @@ public class EnvisionNetworkDataSource {
 
                 if(dataSnapshot != null) {
                     Sale aSale = dataSnapshot.getValue(Sale.class);
-                    updateSaleTransaction(aSale.pushId, sale);
-                    sale.pushId = aSale.pushId;
-                    NetworkUtils.saleReference.child(sale.name).child(String.valueOf(sale.id)).setValue(sale);
+                    // As in updateInventories, nothing is written for a sale that was never stored.
+                    if(aSale != null) {
+                        updateSaleTransaction(aSale.pushId, sale);
+                        sale.pushId = aSale.pushId;
+                        NetworkUtils.saleReference.child(sale.name).child(String.valueOf(sale.id)).setValue(sale);
+                    }
                 }
 
             }
@@ -231,9 +234,12 @@ public class EnvisionNetworkDataSource {
 
                         if(dataSnapshot != null) {
                             Expense anExpense = dataSnapshot.getValue(Expense.class);
-                            updateExpenseTransaction(anExpense.pushId, expense);
-                            expense.pushId = anExpense.pushId;
-                            NetworkUtils.expenseReference.child(String.valueOf(expense.createdOn.getTime())).setValue(expense);
+                            // Nothing is written for an expense that was never stored.
+                            if(anExpense != null) {
+                                updateExpenseTransaction(anExpense.pushId, expense);
+                                expense.pushId = anExpense.pushId;
+                                NetworkUtils.expenseReference.child(String.valueOf(expense.createdOn.getTime())).setValue(expense);
+                            }
                         }
                     }
 
@@ -323,7 +329,10 @@ public class EnvisionNetworkDataSource {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 Sale sale = dataSnapshot.getValue(Sale.class);
-                NetworkUtils.transactionsReference.child(sale.pushId).removeValue();
+                // A sale that was never stored has no transaction to remove.
+                if(sale != null) {
+                    NetworkUtils.transactionsReference.child(sale.pushId).removeValue();
+                }
                 NetworkUtils.saleReference.child(itemName).child(String.valueOf(id)).removeValue();
 
             }
@@ -382,7 +391,10 @@ public class EnvisionNetworkDataSource {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     Vendor aDeleteVendor = dataSnapshot.getValue(Vendor.class);
-                    deletePersonByPushId(aDeleteVendor.pushId);
+                    // A vendor that was never stored has no people record to remove.
+                    if(aDeleteVendor != null) {
+                        deletePersonByPushId(aDeleteVendor.pushId);
+                    }
                     NetworkUtils.vendorReference.child(vendor.phoneNo).removeValue();
                 }
 
@@ -426,8 +438,11 @@ public class EnvisionNetworkDataSource {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             Expense anExpense = dataSnapshot.getValue(Expense.class);
-                            deleteTransactionByPushId(anExpense.pushId);
-                            NetworkUtils.expenseReference.child(String.valueOf(anExpense.createdOn.getTime())).removeValue();
+                            // An expense that was never stored has nothing to remove.
+                            if(anExpense != null) {
+                                deleteTransactionByPushId(anExpense.pushId);
+                                NetworkUtils.expenseReference.child(String.valueOf(anExpense.createdOn.getTime())).removeValue();
+                            }
                         }
 
                         @Override
