@@ -64,7 +64,10 @@ public class SaleRepository {
         });
     }
 
-    public long saveSale(final Sale sale){
+    /**
+     * Returns before the insert runs; the new row id reaches the caller's sale as sale.id.
+     */
+    public void saveSale(final Sale sale){
         mExecutors.diskIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -77,8 +80,6 @@ public class SaleRepository {
                 EnvisionNetworkDataSource.storeSales(sale);
             }
         });
-
-        return sale.id;
     }
 
     public void saveSales(final Sale... sale){
@@ -91,10 +92,10 @@ public class SaleRepository {
         });
     }
 
-    public long saveCustomerAndSaleDetails(final Customer customer, final Sale sale){
-        // A one-element array lets the runnable write a value that the outer method returns.
-        final long[] id = {-1};
-
+    /**
+     * Returns before the inserts run; the new row ids reach the caller's customer and sale.
+     */
+    public void saveCustomerAndSaleDetails(final Customer customer, final Sale sale){
         mExecutors.diskIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -106,7 +107,7 @@ public class SaleRepository {
 
                 // saveSale queues its own disk task, so the sale insert and its push run as a
                 // separate task, not inline.
-                id[0] = saveSale(sale);
+                saveSale(sale);
 
                 // Copied from sale.customerId so the pushed customer carries the same row id the
                 // sale refers to.
@@ -114,8 +115,6 @@ public class SaleRepository {
                 EnvisionNetworkDataSource.storeCustomers(customer);
             }
         });
-
-        return id[0];
     }
 
     public LiveData<Sale[]> getAllSales(){
