@@ -143,28 +143,26 @@ public class InventoryDao_Impl implements InventoryDao {
     this.__preparedStmtOfDeleteInventory = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The name is bound as a LIKE pattern. % or _ inside it act as wildcards, and ASCII
-        // letters match regardless of case, so "%" deletes every row. A null name makes the
-        // condition NULL and deletes nothing.
-        final String _query = "DELETE FROM inventory WHERE item_name LIKE ?;";
+        // The name must match exactly, letter case included. A null name makes the condition
+        // NULL and deletes nothing.
+        final String _query = "DELETE FROM inventory WHERE item_name = ?;";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteSale = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This statement deletes rows from the sale table, not inventory, and it uses the same
-        // LIKE pattern rules as deleteInventory.
-        final String _query = "DELETE FROM sale WHERE item_name LIKE ?";
+        // This statement deletes rows from the sale table, not inventory, and it matches the
+        // name exactly as deleteInventory does.
+        final String _query = "DELETE FROM sale WHERE item_name = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteProduct = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This matches on the product name column with LIKE pattern rules, so wildcards in the
-        // argument widen the delete.
-        final String _query = "DELETE FROM product WHERE name LIKE ?;";
+        // This matches the product name column exactly.
+        final String _query = "DELETE FROM product WHERE name = ?;";
         return _query;
       }
     };
@@ -689,7 +687,7 @@ public class InventoryDao_Impl implements InventoryDao {
     // The NOT LIKE filter skips any entry whose payment type contains "Add On", ignoring ASCII
     // case. Of the rest, the newest dateOfPurchase wins. Rows with a NULL date sort last under
     // DESC.
-    final String _sql = "SELECT * from inventory where item_name LIKE ? and paymentType not like '%Add On%' ORDER BY dateOfPurchase DESC LIMIT 1";
+    final String _sql = "SELECT * from inventory where item_name = ? and paymentType not like '%Add On%' ORDER BY dateOfPurchase DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name binds NULL, so no row matches and the value is null.
@@ -792,7 +790,7 @@ public class InventoryDao_Impl implements InventoryDao {
   public LiveData<Float> getUnitCostForItem(final String item) {
     // Multiplying by 1.0 forces real division, so integer-stored sums are not truncated. For
     // example, 100 for 4 units plus 50 for 1 unit gives 150 / 5 = 30. This uses exact,
-    // case-sensitive name equality, unlike the LIKE lookups.
+    // case-sensitive name equality.
     final String _sql = "SELECT SUM(totalCost)*1.0/SUM(quantity) FROM inventory WHERE item_name = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -23,7 +23,10 @@ public interface SaleDao {
     @Query("SELECT * from sale INNER JOIN product ON product.name = item_name")
     LiveData<Sale[]> getAllSales();
 
-    @Query("select sum(inventory.quantity) - COALESCE(sale.quantity,0) from inventory inner join  sale ON inventory.item_name = sale.item_name  where inventory.item_name = :searchText ")
+    /**
+     * Stock is all bought minus all sold; an item never sold counts as 0 sold.
+     */
+    @Query("select sum(inventory.quantity) - COALESCE((select sum(sale.quantity) from sale where sale.item_name = :searchText),0) from inventory where inventory.item_name = :searchText ")
     LiveData<Float> getQtyInStock(String searchText);
 
     @Query("SELECT * FROM sale WHERE sale.id LIKE :saleId")
@@ -61,7 +64,7 @@ public interface SaleDao {
     /**
      * COALESCE yields 0 when nothing matches. For example, totals of 500 with 350 paid give 150.
      */
-    @Query("SELECT COALESCE(SUM(totalPrice),0) - COALESCE(SUM(amountPaid),0) from sale where customerId LIKE :customerId AND item_name LIKE :itemName")
+    @Query("SELECT COALESCE(SUM(totalPrice),0) - COALESCE(SUM(amountPaid),0) from sale where customerId LIKE :customerId AND item_name = :itemName")
     LiveData<Float> getBalanceDueForCustomer(final int customerId, final String itemName);
 
     /**
