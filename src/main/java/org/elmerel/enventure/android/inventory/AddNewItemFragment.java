@@ -89,11 +89,12 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     private String mItemPaymentType;
     private String mItemName;
     /**
-     * Stored name and image path, set only by the detail observer. The edit flows compare against
-     * them to tell a rename or an image change from an entry-only edit.
+     * Stored name and image path. They start as the name handed in and no image, and the detail
+     * observer replaces them with the stored ones. The edit flows compare against them to tell a
+     * rename or an image change from an entry-only edit.
      */
     private String mOldItemName;
-    private String mOldItemImgPath;
+    private String mOldItemImgPath = "";
     /**
      * Intent action chosen by the caller. It decides which fields are shown, the button label and
      * which save path addToInventory takes.
@@ -199,6 +200,7 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
         // The caller passes the product name under "ITEM_NAME". The edit flows pass it to
         // setItemName, which calls length() on it and so needs a non-null value.
         mItemName = getActivity().getIntent().getStringExtra("ITEM_NAME");
+        mOldItemName = mItemName;
         // The detail lookup is asynchronous, so handleAction still runs with the name from the
         // intent. The observer fills in the stored name and image path later.
         if (!TextUtils.isEmpty(mItemName)) {
@@ -216,7 +218,8 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
                 new Observer<InventoryItemDetail>() {
                     @Override
                     public void onChanged(@Nullable InventoryItemDetail inventoryItemDetail) {
-                        // A missing product leaves mOldItemName and mOldItemImgPath unset.
+                        // A missing product leaves mOldItemName and mOldItemImgPath as they
+                        // started.
                         if (inventoryItemDetail != null) {
                             mItemName = inventoryItemDetail.itemName;
                             mOldItemName = inventoryItemDetail.itemName;
