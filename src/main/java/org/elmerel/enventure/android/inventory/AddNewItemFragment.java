@@ -102,8 +102,8 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     private String mAction;
 
     /**
-     * Kept in step with the text fields by the text-change callbacks. Text that fails to parse is
-     * stored as 0, which the validators then reject.
+     * Kept in step with the text fields by the text-change callbacks. Empty text and text that
+     * fails to parse are stored as 0, which the validators then reject.
      */
     private float mItemQuantity = 0;
     private float mItemTotalCost = 0;
@@ -544,6 +544,7 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
 
         if (TextUtils.isEmpty(editable)) {
             setErrorViewForItemQty();
+            mItemQuantity = 0;
         } else {
             String quantityStr = editable.toString().trim();
             float itemQty;
@@ -573,6 +574,7 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     public void afterItemTotalCostInput(Editable editable) {
         if (TextUtils.isEmpty(editable)) {
             setErrorViewForItemCost();
+            mItemTotalCost = 0;
         } else {
             String costStr = editable.toString().trim();
             float cost;
@@ -604,6 +606,7 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     public void afterItemAmountPaidInput(Editable editable) {
         if (TextUtils.isEmpty(editable)) {
             setErrorViewForItemPaid();
+            mItemAmountPaid = 0;
         } else {
             itemAmountPaidTil.setError(null);
             itemAmountPaidTil.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.rounded_rectangle_enabled));

@@ -202,10 +202,9 @@ public class AddNewExpenseFragment extends BaseFragment implements DatePickerDia
     @OnTextChanged(value = R.id.expenseCostEditTxt, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterExpenseCostInput(Editable editable) {
         float cost = 0;
-        // Empty text shows the error and returns before expenseCost is written.
+        // Empty text shows the error and stores 0, which validateExpenseCost then rejects.
         if (TextUtils.isEmpty(editable)) {
             setErrorViewForExpenseCost();
-            return;
         } else {
             String costStr = editable.toString().trim();
             try {
