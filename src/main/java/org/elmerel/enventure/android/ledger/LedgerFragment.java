@@ -102,8 +102,8 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
     private static Date currentDate;
 
     /**
-     * Set only by onDateRangeSelected and not cleared when the range is cancelled, so handleShare
-     * can still use an earlier range.
+     * Set by onDateRangeSelected and cleared when the range is cancelled, so handleShare reports
+     * the range the screen shows.
      */
     private Date mStartDate;
     private Date mEndDate;
@@ -543,7 +543,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
 
         } else if (currentDate == null) {
 
-            // Null bounds make the pager show unfiltered entries again.
+            // Null bounds make the pager and the share show unfiltered entries again.
+            mStartDate = null;
+            mEndDate = null;
             ledgerFragmentPagerAdapter.setRange(null, null);
 
             currentDate = new Date();
