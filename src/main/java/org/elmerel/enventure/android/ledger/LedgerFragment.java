@@ -342,7 +342,7 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
             // Lets the receiving app read the content URI without other permissions.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
-            intent.setType("text/plain");
+            intent.setType("application/pdf");
             intent.putExtra(Intent.EXTRA_SUBJECT, "ledger report");
             startActivity(Intent.createChooser(intent, getString(R.string.share_report_title)));
         }
