@@ -328,9 +328,17 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
             writeEntries(document);
             document.close();
         } catch (FileNotFoundException e) {
+            // Nothing is shared when the file could not be written in full.
             e.printStackTrace();
+            return;
         } catch (DocumentException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            // Closes the file when writing stopped part way.
+            if (document.isOpen()) {
+                document.close();
+            }
         }
 
         File pdfFile = new File(pdfFolder, "ledger.pdf");
