@@ -1050,10 +1050,13 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
             hideSoftInput(itemTotalCostTil);
             itemTotalCostEditTxt.setInputType(InputType.TYPE_NULL);
             // The coachmark and its saved flag come 100 ms after focus, once the keyboard has been
-            // asked to hide.
+            // asked to hide, unless the fragment has left its activity by then.
             itemTotalCostEditTxt.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     handleItemTotalCostCoachmark();
                     coachmarkPreferences.edit().putBoolean("PREFERENCE_COACHMARKS_ADD_NEW_ITEM_TOTALCOST", true).commit();
                 }

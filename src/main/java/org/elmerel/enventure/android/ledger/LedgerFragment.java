@@ -724,7 +724,7 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
     public void onPageSelected(int position) {
 
         // Positions match the LEDGER_* constants, and each constant is also used as the index of
-        // that tab's view.
+        // that tab's view. A coachmark due after the fragment has left its activity is skipped.
         switch (position) {
             case LEDGER_ALL_TIME:
                 break;
@@ -733,6 +733,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                 ledgerTabs.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         showCoachmark(((ViewGroup)ledgerTabs.getChildAt(0)).getChildAt(LEDGER_DEPOSITS),
                                 getString(R.string.coachmarks_ledger_deposits), "SHOWCASE_LEDGER_DEPOSITS");
 
@@ -744,6 +747,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                 ledgerTabs.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         showCoachmark(((ViewGroup)ledgerTabs.getChildAt(0)).getChildAt(LEDGER_EXPENSES),
                                 getString(R.string.coachmarks_ledger_expenses), "SHOWCASE_LEDGER_EXPENSES");
                     }
@@ -754,6 +760,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                 ledgerTabs.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         showCoachmark(((ViewGroup)ledgerTabs.getChildAt(0)).getChildAt(LEDGER_DEBITS),
                                 getString(R.string.coachmarks_ledger_debits), "SHOWCASE_LEDGER_DEBITS");
                     }
@@ -764,6 +773,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                 ledgerTabs.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         showCoachmark(((ViewGroup)ledgerTabs.getChildAt(0)).getChildAt(LEDGER_CREDITS),
                                 getString(R.string.coachmarks_ledger_credits), "SHOWCASE_LEDGER_CREDITS");
                     }
