@@ -1,5 +1,6 @@
 package org.elmerel.enventure.android.inventory;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -49,6 +50,11 @@ public class InventoryFragment extends BaseCoachmarkFragment implements
 
     private InventoryFragmentViewModel mInventoryFragmentViewModel;
 
+    /**
+     * The list the adapter currently follows: the unfiltered one, then the last query's results.
+     */
+    private LiveData<InventoryItem[]> mInventoryItems;
+
     private boolean searchCoachmarkShown = false;
 
     @Nullable
@@ -84,7 +90,8 @@ public class InventoryFragment extends BaseCoachmarkFragment implements
         // The unfiltered list decides where the user goes. A null or empty result means there is
         // no inventory yet, so the user is sent to the first-add screen and this activity is
         // finished instead of showing an empty list.
-        mInventoryFragmentViewModel.getAllInventoryItems().observe(this, new Observer<InventoryItem[]>() {
+        mInventoryItems = mInventoryFragmentViewModel.getAllInventoryItems();
+        mInventoryItems.observe(this, new Observer<InventoryItem[]>() {
             @Override
             public void onChanged(@Nullable InventoryItem[] inventories) {
 
@@ -150,8 +157,11 @@ public class InventoryFragment extends BaseCoachmarkFragment implements
         query = getResources().getString(R.string.search_query_format, query);
 
         // Unlike the unfiltered observer, a null or empty result here goes straight to the adapter
-        // and never triggers the first-add redirect.
-        mInventoryFragmentViewModel.getAllInventoryItems(query).observe(this, new Observer<InventoryItem[]>() {
+        // and never triggers the first-add redirect. The list followed before stops reaching the
+        // adapter, so only this query's results are shown.
+        mInventoryItems.removeObservers(this);
+        mInventoryItems = mInventoryFragmentViewModel.getAllInventoryItems(query);
+        mInventoryItems.observe(this, new Observer<InventoryItem[]>() {
             @Override
             public void onChanged(@Nullable InventoryItem[] inventories) {
 
