@@ -191,7 +191,7 @@ public class InventoryFragment extends BaseCoachmarkFragment implements
 
     /**
      * Anchors the edit coachmark to the edit icon of the first fully visible row. If no row is
-     * fully visible, no coachmark is shown.
+     * fully visible, no coachmark is shown and the edit screen opens at once.
      */
     private void showEditCoachmark(final Intent editInventoryIntent) {
         if (isAdded()) {
@@ -229,6 +229,8 @@ public class InventoryFragment extends BaseCoachmarkFragment implements
                     }
                 });
 
+            } else {
+                startActivity(editInventoryIntent);
             }
         }
     }
