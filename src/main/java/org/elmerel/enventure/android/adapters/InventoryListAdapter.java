@@ -105,6 +105,11 @@ public class InventoryListAdapter extends EnvisionRecyclerViewAdapter {
         if (data.qtyInStock < 5) {
             inventoryHolder.itemsInStockTxt.setTextColor(ContextCompat.getColor(mContext, R.color.red_54));
             inventoryHolder.itemStockImg.setImageResource(R.drawable.ic_stock_red);
+        } else {
+            // A recycled row may carry an earlier low-stock item's look: plain text as the name's
+            // and no stock icon.
+            inventoryHolder.itemsInStockTxt.setTextColor(inventoryHolder.itemNameTxt.getTextColors());
+            inventoryHolder.itemStockImg.setImageDrawable(null);
         }
         // The quantity is formatted with decimalFormat and inserted into the item_detail_in_stock
         // text.
