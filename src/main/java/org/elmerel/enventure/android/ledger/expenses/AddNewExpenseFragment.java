@@ -147,11 +147,14 @@ public class AddNewExpenseFragment extends BaseFragment implements DatePickerDia
         itemDate.setText(Constants.itemDateFormat.format(date));
 
         Calendar calendar = Calendar.getInstance();
+        // The picker opens on the expense's date; calendar stays at now for the timestamps below.
+        Calendar expenseDay = Calendar.getInstance();
+        expenseDay.setTime(date);
         mDatePickerDialog = new DatePickerDialog(getActivity(),
                 this,
-                calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH));
+                expenseDay.get(Calendar.YEAR),
+                expenseDay.get(Calendar.MONTH),
+                expenseDay.get(Calendar.DAY_OF_MONTH));
 
         // Days after today cannot be picked.
         mDatePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
