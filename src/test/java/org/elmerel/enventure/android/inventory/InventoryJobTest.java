@@ -1,6 +1,8 @@
 package org.elmerel.enventure.android.inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +16,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
@@ -28,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Inventory: the list and its search, adding an item, its detail, update payment, delete, edit. */
@@ -52,6 +60,56 @@ public class InventoryJobTest extends EnventureTestCase {
         search.setQuery("ug", false);
         waitFor("search narrows the list", () -> list.getChildCount() == 1);
         assertEquals("Sugar\n3 in stock\n", visibleText(list));
+    }
+
+    @Test
+    public void whileSearchingOnlyTheLastQueryRefreshesTheList() {
+        signedIn();
+        addItem("Soap", "12", "600", null);
+        addItem("Sugar", "3", "90", null);
+        HomeScreenActivity home = home(1);
+        RecyclerView list = home.findViewById(R.id.inventoryListRv);
+        waitFor("both items listed", () -> list.getChildCount() == 2);
+        SearchView search = (SearchView) shadowOf(home).getOptionsMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("s", false);
+        settle();
+        search.setQuery("su", false);
+        settle();
+
+        List<Integer> refreshes = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshes.add(list.getAdapter().getItemCount());
+            }
+        });
+        stock("Salt", 2, 40);
+        assertFalse(refreshes.isEmpty());
+        assertTrue("rows on each refresh: " + refreshes, refreshes.stream().allMatch(rows -> rows == 1));
+        assertEquals("Sugar\n3 in stock\n", visibleText(list));
+    }
+
+    @Test
+    public void aLowStockRowLosesItsRedOnceRestocked() {
+        signedIn();
+        addItem("Soap", "3", "90", null);
+        HomeScreenActivity home = home(1);
+        RecyclerView list = home.findViewById(R.id.inventoryListRv);
+        waitFor("the item listed", () -> list.getChildCount() == 1);
+        int red = ContextCompat.getColor(home, R.color.red_54);
+        assertEquals(red, ((TextView) list.getChildAt(0).findViewById(R.id.itemsInStockTxt)).getCurrentTextColor());
+
+        list.getChildAt(0).findViewById(R.id.itemAdd).performClick();
+        AddNewItemActivity more = next(home);
+        idleFor(100);
+        type(more, R.id.itemQtyEditTxt, "10");
+        type(more, R.id.itemTotalCostEditTxt, "300");
+        tap(more.findViewById(R.id.addToInventoryBtn));
+        waitFor("the stock added", () -> visibleText(list).equals("Soap\n13 in stock\n"));
+        View row = list.getChildAt(0);
+        assertNotEquals(red, ((TextView) row.findViewById(R.id.itemsInStockTxt)).getCurrentTextColor());
+        assertNull(((ImageView) row.findViewById(R.id.itemStockImg)).getDrawable());
     }
 
     @Test
@@ -95,6 +153,21 @@ public class InventoryJobTest extends EnventureTestCase {
         fill(add, "Rice", "5", "500", "");
         tap(add.findViewById(R.id.addToInventoryBtn));
         assertEquals("Amount paid must be more than zero", error(add, R.id.itemAmountPaidTil));
+        assertNull(shadowOf(add).getNextStartedActivity());
+        assertEquals(0, read(db().productDao().getAll()).length);
+    }
+
+    @Test
+    public void aClearedQuantityOrCostIsNotSaved() {
+        signedIn();
+        AddNewItemActivity add = launch(AddNewItemActivity.class, new Intent(ACTION + "ADD_NEW"));
+        fill(add, "Rice", "5", "500", null);
+        type(add, R.id.itemQtyEditTxt, "");
+        tap(add.findViewById(R.id.addToInventoryBtn));
+        type(add, R.id.itemQtyEditTxt, "5");
+        type(add, R.id.itemTotalCostEditTxt, "");
+        tap(add.findViewById(R.id.addToInventoryBtn));
+        assertEquals("Amount must be more than zero", error(add, R.id.itemTotalCostTil));
         assertNull(shadowOf(add).getNextStartedActivity());
         assertEquals(0, read(db().productDao().getAll()).length);
     }

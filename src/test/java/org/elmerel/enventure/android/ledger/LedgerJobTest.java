@@ -123,6 +123,11 @@ public class LedgerJobTest extends EnventureTestCase {
         assertFalse(add.isFinishing());
 
         type(add, R.id.expenseTitleEditTxt, "Transport");
+        type(add, R.id.expenseCostEditTxt, "");
+        tap(add.findViewById(R.id.addExpenseBtn));
+        assertEquals("Cost must be more than zero", error(add, R.id.expenseCostTil));
+        assertFalse(add.isFinishing());
+        type(add, R.id.expenseCostEditTxt, "80");
         type(add, R.id.expenseDetailsEditTxt, "Bus fare");
         tap(add.findViewById(R.id.addExpenseBtn));
         assertTrue(add.isFinishing());
@@ -170,6 +175,16 @@ public class LedgerJobTest extends EnventureTestCase {
         pdf = share();
         assertTrue(pdf, pdf.contains("Net balance: 200.0") && pdf.contains("Previous -50.0")
                 && pdf.contains("Sold Rice 500.0") && !pdf.contains("Rent"));
+    }
+
+    @Test
+    public void aCancelledRangeSharesTheWholeLedger() throws Exception {
+        openLedger();
+        pickTodayAsRange();
+        shadowOf(home).clickMenuItem(R.id.action_calendar);
+        waitFor("the range to go", () -> balance().equals("Select currency 150"));
+        String pdf = share();
+        assertTrue(pdf, pdf.contains("Net balance: 150.0") && pdf.contains("Spent on Rent 50.0"));
     }
 
     private void openLedger() {
@@ -248,6 +263,7 @@ public class LedgerJobTest extends EnventureTestCase {
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
         Uri pdf = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("org.elmerel.enventure.android.fileprovider", pdf.getAuthority());
         assertEquals("ledger.pdf", pdf.getLastPathSegment());
