@@ -41,7 +41,9 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 import org.elmerel.enventure.android.DateRangePickerFragment;
@@ -437,7 +439,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
         table.setHeaderRows(1);
 
         // mAllTimeLedgerEntries must be non-null here. An empty array leaves only the header row,
-        // with no opening-balance row.
+        // with no opening-balance row. The entries arrive newest first; the rows run oldest first,
+        // so each balance is the one after that entry.
+        Collections.reverse(Arrays.asList(mAllTimeLedgerEntries));
         for (int i = 0; i < mAllTimeLedgerEntries.length; i++) {
 
             // Opening row, written once before the first entry and dated with that entry's date.
