@@ -184,7 +184,8 @@ public class LedgerJobTest extends EnventureTestCase {
         shadowOf(home).clickMenuItem(R.id.action_calendar);
         waitFor("the range to go", () -> balance().equals("Select currency 150"));
         String pdf = share();
-        assertTrue(pdf, pdf.contains("Net balance: 150.0") && pdf.contains("Spent on Rent 50.0"));
+        // The rows run oldest first, each with the balance after it.
+        assertTrue(pdf, pdf.contains("Net balance: 150.0") && pdf.contains("Spent on Rent 50.0 -50.0"));
     }
 
     private void openLedger() {
