@@ -89,11 +89,12 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     private String mItemPaymentType;
     private String mItemName;
     /**
-     * Stored name and image path, set only by the detail observer. The edit flows compare against
-     * them to tell a rename or an image change from an entry-only edit.
+     * Stored name and image path. They start as the name handed in and no image, and the detail
+     * observer replaces them with the stored ones. The edit flows compare against them to tell a
+     * rename or an image change from an entry-only edit.
      */
     private String mOldItemName;
-    private String mOldItemImgPath;
+    private String mOldItemImgPath = "";
     /**
      * Intent action chosen by the caller. It decides which fields are shown, the button label and
      * which save path addToInventory takes.
@@ -101,8 +102,8 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     private String mAction;
 
     /**
-     * Kept in step with the text fields by the text-change callbacks. Text that fails to parse is
-     * stored as 0, which the validators then reject.
+     * Kept in step with the text fields by the text-change callbacks. Empty text and text that
+     * fails to parse are stored as 0, which the validators then reject.
      */
     private float mItemQuantity = 0;
     private float mItemTotalCost = 0;
@@ -199,6 +200,7 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
         // The caller passes the product name under "ITEM_NAME". The edit flows pass it to
         // setItemName, which calls length() on it and so needs a non-null value.
         mItemName = getActivity().getIntent().getStringExtra("ITEM_NAME");
+        mOldItemName = mItemName;
         // The detail lookup is asynchronous, so handleAction still runs with the name from the
         // intent. The observer fills in the stored name and image path later.
         if (!TextUtils.isEmpty(mItemName)) {
@@ -216,7 +218,8 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
                 new Observer<InventoryItemDetail>() {
                     @Override
                     public void onChanged(@Nullable InventoryItemDetail inventoryItemDetail) {
-                        // A missing product leaves mOldItemName and mOldItemImgPath unset.
+                        // A missing product leaves mOldItemName and mOldItemImgPath as they
+                        // started.
                         if (inventoryItemDetail != null) {
                             mItemName = inventoryItemDetail.itemName;
                             mOldItemName = inventoryItemDetail.itemName;
@@ -541,6 +544,7 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
 
         if (TextUtils.isEmpty(editable)) {
             setErrorViewForItemQty();
+            mItemQuantity = 0;
         } else {
             String quantityStr = editable.toString().trim();
             float itemQty;
@@ -570,6 +574,7 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     public void afterItemTotalCostInput(Editable editable) {
         if (TextUtils.isEmpty(editable)) {
             setErrorViewForItemCost();
+            mItemTotalCost = 0;
         } else {
             String costStr = editable.toString().trim();
             float cost;
@@ -601,6 +606,7 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
     public void afterItemAmountPaidInput(Editable editable) {
         if (TextUtils.isEmpty(editable)) {
             setErrorViewForItemPaid();
+            mItemAmountPaid = 0;
         } else {
             itemAmountPaidTil.setError(null);
             itemAmountPaidTil.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.rounded_rectangle_enabled));
@@ -1044,10 +1050,13 @@ public class AddNewItemFragment extends BaseCoachmarkFragment implements
             hideSoftInput(itemTotalCostTil);
             itemTotalCostEditTxt.setInputType(InputType.TYPE_NULL);
             // The coachmark and its saved flag come 100 ms after focus, once the keyboard has been
-            // asked to hide.
+            // asked to hide, unless the fragment has left its activity by then.
             itemTotalCostEditTxt.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     handleItemTotalCostCoachmark();
                     coachmarkPreferences.edit().putBoolean("PREFERENCE_COACHMARKS_ADD_NEW_ITEM_TOTALCOST", true).commit();
                 }

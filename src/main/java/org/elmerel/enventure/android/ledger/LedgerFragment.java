@@ -41,7 +41,9 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 import org.elmerel.enventure.android.DateRangePickerFragment;
@@ -102,8 +104,8 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
     private static Date currentDate;
 
     /**
-     * Set only by onDateRangeSelected and not cleared when the range is cancelled, so handleShare
-     * can still use an earlier range.
+     * Set by onDateRangeSelected and cleared when the range is cancelled, so handleShare reports
+     * the range the screen shows.
      */
     private Date mStartDate;
     private Date mEndDate;
@@ -328,9 +330,17 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
             writeEntries(document);
             document.close();
         } catch (FileNotFoundException e) {
+            // Nothing is shared when the file could not be written in full.
             e.printStackTrace();
+            return;
         } catch (DocumentException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            // Closes the file when writing stopped part way.
+            if (document.isOpen()) {
+                document.close();
+            }
         }
 
         File pdfFile = new File(pdfFolder, "ledger.pdf");
@@ -342,7 +352,7 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
             // Lets the receiving app read the content URI without other permissions.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
-            intent.setType("text/plain");
+            intent.setType("application/pdf");
             intent.putExtra(Intent.EXTRA_SUBJECT, "ledger report");
             startActivity(Intent.createChooser(intent, getString(R.string.share_report_title)));
         }
@@ -429,7 +439,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
         table.setHeaderRows(1);
 
         // mAllTimeLedgerEntries must be non-null here. An empty array leaves only the header row,
-        // with no opening-balance row.
+        // with no opening-balance row. The entries arrive newest first; the rows run oldest first,
+        // so each balance is the one after that entry.
+        Collections.reverse(Arrays.asList(mAllTimeLedgerEntries));
         for (int i = 0; i < mAllTimeLedgerEntries.length; i++) {
 
             // Opening row, written once before the first entry and dated with that entry's date.
@@ -543,7 +555,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
 
         } else if (currentDate == null) {
 
-            // Null bounds make the pager show unfiltered entries again.
+            // Null bounds make the pager and the share show unfiltered entries again.
+            mStartDate = null;
+            mEndDate = null;
             ledgerFragmentPagerAdapter.setRange(null, null);
 
             currentDate = new Date();
@@ -714,7 +728,7 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
     public void onPageSelected(int position) {
 
         // Positions match the LEDGER_* constants, and each constant is also used as the index of
-        // that tab's view.
+        // that tab's view. A coachmark due after the fragment has left its activity is skipped.
         switch (position) {
             case LEDGER_ALL_TIME:
                 break;
@@ -723,6 +737,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                 ledgerTabs.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         showCoachmark(((ViewGroup)ledgerTabs.getChildAt(0)).getChildAt(LEDGER_DEPOSITS),
                                 getString(R.string.coachmarks_ledger_deposits), "SHOWCASE_LEDGER_DEPOSITS");
 
@@ -734,6 +751,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                 ledgerTabs.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         showCoachmark(((ViewGroup)ledgerTabs.getChildAt(0)).getChildAt(LEDGER_EXPENSES),
                                 getString(R.string.coachmarks_ledger_expenses), "SHOWCASE_LEDGER_EXPENSES");
                     }
@@ -744,6 +764,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                 ledgerTabs.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         showCoachmark(((ViewGroup)ledgerTabs.getChildAt(0)).getChildAt(LEDGER_DEBITS),
                                 getString(R.string.coachmarks_ledger_debits), "SHOWCASE_LEDGER_DEBITS");
                     }
@@ -754,6 +777,9 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                 ledgerTabs.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         showCoachmark(((ViewGroup)ledgerTabs.getChildAt(0)).getChildAt(LEDGER_CREDITS),
                                 getString(R.string.coachmarks_ledger_credits), "SHOWCASE_LEDGER_CREDITS");
                     }
