@@ -191,7 +191,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
                      mItemQuantityInStock = mItemQuantityInStock + mSale.quantity;
                      // The customer can only be looked up once the sale supplies customerId.
                      // setupForEdit still runs when no customer is found, with mCustomer left as
-                     // it was.
+                     // it was; an add-on then leaves its phone and balance to be picked again.
                      mAddNewSaleActivityViewModel.getCustomer(mSale.customerId).observe(AddNewSaleFragment.this, new Observer<Customer>() {
                          @Override
                          public void onChanged(@Nullable Customer customer) {
@@ -249,7 +249,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
         itemNameEditTxt.setText(mSale.name);
         setupSpinnerAtPosition();
 
-        if(mSale.paymentType.equals("Installment Add On")) {
+        if(mSale.paymentType.equals("Installment Add On") && mCustomer != null) {
             installmentPhoneEditTxt.setText(mCustomer.phoneNo);
             mAddNewSaleActivityViewModel.getBalanceDue(mCustomer.id,mSale.name).observe(this, new Observer<Float>() {
                 @Override

@@ -265,6 +265,18 @@ public class SalesJobTest extends EnventureTestCase {
     }
 
     @Test
+    public void anAddOnWhoseCustomerIsNotFoundOpensForEdit() {
+        signIn();
+        stock("Rice", 20, 100);
+        sales().saveSale(sale("Rice", 0, 0, 50, "Installment Add On", new Date())); // no customer
+        settle();
+        HomeScreenActivity home = home(0);
+        row(home, R.id.salesListRv, "Rice").performClick();
+        AddNewSaleActivity edit = edit(next(home));
+        assertEquals("50", text(edit, R.id.itemAmountPaidEditTxt));
+    }
+
+    @Test
     public void anEditThatAddsANewCustomerStoresTheEditedTotalWithThatCustomer() {
         signIn();
         stock("Tea Leaves", 20, 100);
