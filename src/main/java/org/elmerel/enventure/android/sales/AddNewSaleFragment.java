@@ -226,8 +226,8 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
     /**
      * Copies the stored sale into the working fields before filling the views. Each setText below
      * fires the matching text-change handler, which re-derives the field from the text. The
-     * spinner selection fires onPaymentTypeSpinnerItemClick, which resets mItemAmountPaid and the
-     * visible sections.
+     * spinner selection fires onPaymentTypeSpinnerItemClick, which sets the visible sections and
+     * keeps the sale's amount paid for the installment types.
      */
     private void setupForEdit() {
 
@@ -575,9 +575,10 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
         if(getString(R.string.payment_type_installment).equals(item) ||
                 getString(R.string.payment_type_installment_add_on).equals(item)) {
             itemAmountPaidTil.setVisibility(View.VISIBLE);
-            // Switching to an installment type clears the amount paid so it must be entered. Any
-            // other type assumes full payment of the current total.
-            mItemAmountPaid = 0f;
+            // On a new sale an installment type clears the amount paid so it must be entered; an
+            // edited sale keeps the amount paid it loaded into the field. Any other type assumes
+            // full payment of the current total.
+            mItemAmountPaid = mSale == null ? 0f : mSale.amountPaid;
             customerDetailsTxt.setText(getString(R.string.customer_details));
 
             setCoachmarkForAmountPaid();

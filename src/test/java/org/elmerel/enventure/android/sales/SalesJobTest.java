@@ -277,6 +277,22 @@ public class SalesJobTest extends EnventureTestCase {
     }
 
     @Test
+    public void anEditKeepsTheAmountPaidItShows() {
+        signIn();
+        stock("Rice", 20, 100);
+        annsInstallment(sales());
+        HomeScreenActivity home = home(0);
+        row(home, R.id.salesListRv, "Rice").performClick();
+        Activity detail = next(home);
+
+        AddNewSaleActivity edit = edit(detail);
+        type(edit, R.id.itemTotalPriceEditTxt, "250");
+        saveEdit(edit, detail);
+        assertEquals("Amount paid\n" + money(80), shown(detail, R.id.txnDetailAmountPaid));
+        assertEquals("Balance due\n" + money(170), shown(detail, R.id.txnDetailBalanceDue));
+    }
+
+    @Test
     public void anEditThatAddsANewCustomerStoresTheEditedTotalWithThatCustomer() {
         signIn();
         stock("Tea Leaves", 20, 100);
