@@ -645,6 +645,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
         if(TextUtils.isEmpty(editable)) {
             setErrorViewForItemQty(getString(R.string.error_item_qty_zero));
             suggestedPriceMsg.setVisibility(View.GONE);
+            mItemQuantity = 0f;
             return;
         }
 
@@ -692,6 +693,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
         if(TextUtils.isEmpty(editable)) {
             setErrorViewForItemCost();
             suggestedPriceMsg.setVisibility(View.GONE);
+            mItemTotalPrice = 0f;
             return;
         } else {
             suggestedPriceMsg.setVisibility(View.VISIBLE);
@@ -745,22 +747,22 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
 
         if(TextUtils.isEmpty(editable)) {
             setErrorViewForItemPaid();
+            mItemAmountPaid = 0f;
             return;
         }
 
-        // If parsing fails, the amount stays 0.
+        // If parsing fails, the amount stays 0 and the error stays shown.
         float amountPaid = 0;
         String amountPaidString = editable.toString().trim();
 
         try {
             amountPaid = Float.parseFloat(amountPaidString);
+            itemAmountPaidTil.setError(null);
+            itemAmountPaidTil.setBackground(ContextCompat
+                    .getDrawable(getActivity(),R.drawable.rounded_rectangle_enabled));
         } catch (NumberFormatException e) {
             setErrorViewForItemPaid();
         }
-
-        itemAmountPaidTil.setError(null);
-        itemAmountPaidTil.setBackground(ContextCompat
-                .getDrawable(getActivity(),R.drawable.rounded_rectangle_enabled));
 
         mItemAmountPaid = amountPaid;
     }

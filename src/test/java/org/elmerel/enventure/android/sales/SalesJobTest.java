@@ -143,7 +143,7 @@ public class SalesJobTest extends EnventureTestCase {
     }
 
     @Test
-    public void aQuantityAboveStockOrAMissingCustomerShowsItsErrorAndSavesNothing() {
+    public void aQuantityAboveStockAClearedPriceOrAMissingCustomerShowsItsErrorAndSavesNothing() {
         signIn();
         stock("Soap", 3, 15);
         HomeScreenActivity home = home(0);
@@ -156,6 +156,12 @@ public class SalesJobTest extends EnventureTestCase {
         assertFalse(form.isFinishing());
 
         type(form, R.id.itemQtyEditTxt, "3");
+        type(form, R.id.itemTotalPriceEditTxt, "");
+        form.findViewById(R.id.addToSaleBtn).performClick();
+        assertEquals("Amount must be more than zero", error(form, R.id.itemTotalPriceTil));
+        assertFalse(form.isFinishing());
+
+        type(form, R.id.itemTotalPriceEditTxt, "60");
         payBy(form, 1);
         type(form, R.id.itemAmountPaidEditTxt, "20");
         form.findViewById(R.id.addToSaleBtn).performClick();
