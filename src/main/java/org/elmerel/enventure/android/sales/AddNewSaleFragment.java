@@ -111,8 +111,8 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
     /**
      * Set when a customer is picked from the phone suggestions or loaded for edit. The save paths
      * reuse mSelectedCustomerId only while the typed phone still equals mSelectedPhoneNo;
-     * otherwise they create a new customer. Both fields are static, so they are shared by every
-     * instance of this fragment.
+     * otherwise they create a new customer, and an add-on asks for the phone to be picked. Both
+     * fields are static, so they are shared by every instance of this fragment.
      */
     private static String mSelectedPhoneNo;
     private static int mSelectedCustomerId;
@@ -356,11 +356,16 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
     @OnClick(R.id.addToSaleBtn)
     public void onAddToSaleBtnClick() {
 
-        // An add-on only checks the amount paid against the balance due. Quantity, price and
-        // customer validation are skipped, and the sale is stored with quantity and total 0.
+        // An add-on only checks that the phone is the customer picked from the suggestions and the
+        // amount paid against the balance due. Quantity, price and customer validation are
+        // skipped, and the sale is stored with quantity and total 0.
         if("Installment Add On".equals(mItemPaymentType)){
 
-            if(mItemAmountPaid > mBalanceDue){
+            if(TextUtils.isEmpty(mSelectedPhoneNo) || !mSelectedPhoneNo.equals(mCustomerPhone)) {
+
+                setErrorViewForInstallmentPhone();
+
+            } else if(mItemAmountPaid > mBalanceDue){
 
                 setErrorViewForItemPaid(getString(R.string.amount_paid_greater_balance));
 
@@ -867,7 +872,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
     public void afterInstallmentPhoneInput(Editable editable) {
 
        if(TextUtils.isEmpty(editable.toString().trim())) {
-            setErrorViewForCustomerPhone();
+            setErrorViewForInstallmentPhone();
         } else {
 
            if(installmentPhoneEditTxt.isEnabled()) {
@@ -1043,6 +1048,13 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
 
         customerPhoneTil.setError(getString(R.string.error_customer_phone_empty));
         customerPhoneTil.setBackground(ContextCompat
+                .getDrawable(getActivity(),R.drawable.rounded_rectangle_error));
+    }
+
+    private void setErrorViewForInstallmentPhone() {
+
+        installmentPhoneTil.setError(getString(R.string.error_customer_phone_empty));
+        installmentPhoneTil.setBackground(ContextCompat
                 .getDrawable(getActivity(),R.drawable.rounded_rectangle_error));
     }
 
