@@ -2,6 +2,7 @@ package org.elmerel.enventure.android.sales;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -120,6 +121,9 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
 
     private Date mCreatedOn;
     private Date mUpdatedOn;
+
+    /** The customer lookups of the last text typed into each phone field. */
+    private LiveData<Customer[]> mCustomerPhoneLookup, mInstallmentPhoneLookup;
 
     private final CompositeDisposable mDisposable = new CompositeDisposable();
 
@@ -807,7 +811,11 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
                 // lookup.
                 String query = getString(R.string.search_query_format, editable.toString().trim());
 
-                mAddNewSaleActivityViewModel.getCustomers(query).observe(this, new Observer<Customer[]>() {
+                if(mCustomerPhoneLookup != null) {
+                    mCustomerPhoneLookup.removeObservers(this);
+                }
+                mCustomerPhoneLookup = mAddNewSaleActivityViewModel.getCustomers(query);
+                mCustomerPhoneLookup.observe(this, new Observer<Customer[]>() {
 
                     @Override
                     public void onChanged(@Nullable Customer[] customers) {
@@ -882,7 +890,11 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
 
                String query = getString(R.string.search_query_format, editable.toString().trim());
 
-               mAddNewSaleActivityViewModel.getCustomers(query).observe(this, new Observer<Customer[]>() {
+               if(mInstallmentPhoneLookup != null) {
+                   mInstallmentPhoneLookup.removeObservers(this);
+               }
+               mInstallmentPhoneLookup = mAddNewSaleActivityViewModel.getCustomers(query);
+               mInstallmentPhoneLookup.observe(this, new Observer<Customer[]>() {
 
                    @Override
                    public void onChanged(@Nullable Customer[] customers) {
