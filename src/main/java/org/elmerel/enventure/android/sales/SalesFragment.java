@@ -1,6 +1,7 @@
 package org.elmerel.enventure.android.sales;
 
 import android.app.DatePickerDialog;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -49,6 +50,13 @@ public class SalesFragment extends BaseCoachmarkFragment
     private SaleListAdapter mSaleListAdapter;
 
     private SaleFragmentViewModel mSaleFragmentViewModel;
+
+    /**
+     * The list and the header total observed for the day shown; a new day or search replaces
+     * them, so only the latest reaches the screen.
+     */
+    private LiveData<SaleItem[]> mSalesLiveData;
+    private LiveData<Float> mTotalLiveData;
 
     @BindView(R.id.salesListRv)
     RecyclerView mSaleListRv;
@@ -249,28 +257,32 @@ public class SalesFragment extends BaseCoachmarkFragment
     }
 
     private void handleDateSelect() {
-        mSaleFragmentViewModel.getAllSalesForDate(mCurrentDate)
-                .observe(getActivity(), new Observer<SaleItem[]>() {
-                    @Override
-                    public void onChanged(@Nullable SaleItem[] saleItems) {
-                        mSaleListAdapter.setSales(saleItems);
-                    }
-                });
+        if (mSalesLiveData != null) {
+            mSalesLiveData.removeObservers(this);
+            mTotalLiveData.removeObservers(this);
+        }
+        mSalesLiveData = mSaleFragmentViewModel.getAllSalesForDate(mCurrentDate);
+        mSalesLiveData.observe(this, new Observer<SaleItem[]>() {
+            @Override
+            public void onChanged(@Nullable SaleItem[] saleItems) {
+                mSaleListAdapter.setSales(saleItems);
+            }
+        });
 
-        mSaleFragmentViewModel.getTotalSalesAmountForDate(mCurrentDate)
-                .observe(SalesFragment.this, new Observer<Float>() {
-                    @Override
-                    public void onChanged(@Nullable Float amount) {
-                        // The date label is set together with the total so both always refer to
-                        // the same day. A null total, meaning no sales, shows as 0.
-                        netSalesTxt.setText(Constants.getFormattedDate(mCurrentDate));
-                        if (amount != null) {
-                            netSalesAmount.setText(setCurrencyValues(amount));
-                        } else {
-                            netSalesAmount.setText(setCurrencyValues(0));
-                        }
-                    }
-                });
+        mTotalLiveData = mSaleFragmentViewModel.getTotalSalesAmountForDate(mCurrentDate);
+        mTotalLiveData.observe(SalesFragment.this, new Observer<Float>() {
+            @Override
+            public void onChanged(@Nullable Float amount) {
+                // The date label is set together with the total so both always refer to
+                // the same day. A null total, meaning no sales, shows as 0.
+                netSalesTxt.setText(Constants.getFormattedDate(mCurrentDate));
+                if (amount != null) {
+                    netSalesAmount.setText(setCurrencyValues(amount));
+                } else {
+                    netSalesAmount.setText(setCurrencyValues(0));
+                }
+            }
+        });
         getActivity().invalidateOptionsMenu();
     }
 
@@ -286,13 +298,14 @@ public class SalesFragment extends BaseCoachmarkFragment
         // The typed text is wrapped by search_query_format before querying. Results stay limited
         // to the day currently shown.
         String query = getResources().getString(R.string.search_query_format, s);
-        mSaleFragmentViewModel.getAllSalesForDate(query, mCurrentDate)
-                .observe(this, new Observer<SaleItem[]>() {
-                    @Override
-                    public void onChanged(@Nullable SaleItem[] saleItems) {
-                        mSaleListAdapter.setSales(saleItems);
-                    }
-                });
+        mSalesLiveData.removeObservers(this);
+        mSalesLiveData = mSaleFragmentViewModel.getAllSalesForDate(query, mCurrentDate);
+        mSalesLiveData.observe(this, new Observer<SaleItem[]>() {
+            @Override
+            public void onChanged(@Nullable SaleItem[] saleItems) {
+                mSaleListAdapter.setSales(saleItems);
+            }
+        });
         return true;
     }
 }

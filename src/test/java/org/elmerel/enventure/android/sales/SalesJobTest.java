@@ -104,6 +104,18 @@ public class SalesJobTest extends EnventureTestCase {
         settle();
     }
 
+    /** The calendar action, past its first-time coachmarks, then {@code day} in the picker. */
+    private static void pickDay(Activity home, Calendar day) {
+        idleFor(600); // the header's coachmark shows, the toolbar views are looked up
+        dismissCoachmark(home);
+        tap(home.findViewById(R.id.action_calendar));
+        dismissCoachmark(home); // the first tap's coachmark: dismissing it opens the day picker
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     @Test
     public void cashAndInstallmentSalesShowInTheDayListAndLowerTheStock() {
         signIn();
@@ -226,15 +238,7 @@ public class SalesJobTest extends EnventureTestCase {
         String todaysList = today + money(190) + "Soap\n2 sold\n" + money(30) + "Rice\n4 sold\n" + money(160);
         assertEquals(todaysList, shown(home, R.id.salesListRv));
 
-        idleFor(600); // the header's coachmark shows, the toolbar views are looked up
-        dismissCoachmark(home);
-        tap(home.findViewById(R.id.action_calendar));
-        dismissCoachmark(home); // the first tap's coachmark: dismissing it opens the day picker
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH),
-                yesterday.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickDay(home, yesterday);
         assertEquals(Constants.getFormattedDate(yesterday.getTime()) + "\n" + money(15) + "Soap\n1 sold\n"
                 + money(15), shown(home, R.id.salesListRv));
         tap(home.findViewById(R.id.action_calendar)); // now a cancel: back to today
@@ -242,6 +246,35 @@ public class SalesJobTest extends EnventureTestCase {
 
         search(home, "ri");
         assertEquals(today + money(190) + "Rice\n4 sold\n" + money(160), shown(home, R.id.salesListRv));
+    }
+
+    @Test
+    public void aSaleAddedWhileAnotherDayOrASearchShowsKeepsThatDaysList() {
+        signIn();
+        stock("Soap", 10, 50);
+        stock("Rice", 20, 100);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        SaleRepository sales = sales();
+        sales.saveSale(sale("Soap", 1, 15, 15, "Cash", yesterday.getTime()));
+        sales.saveSale(sale("Rice", 4, 160, 160, "Cash", new Date()));
+        settle();
+        HomeScreenActivity home = home(0);
+        pickDay(home, yesterday);
+
+        AddNewSaleActivity form = newSale(home, "Soap");
+        type(form, R.id.itemQtyEditTxt, "2");
+        type(form, R.id.itemTotalPriceEditTxt, "30");
+        form.findViewById(R.id.addToSaleBtn).performClick();
+        settle();
+        assertEquals(Constants.getFormattedDate(yesterday.getTime()) + "\n" + money(15) + "Soap\n1 sold\n"
+                + money(15), shown(home, R.id.salesListRv));
+
+        tap(home.findViewById(R.id.action_calendar)); // back to today
+        search(home, "ri");
+        sales.saveSale(sale("Soap", 1, 15, 15, "Cash", new Date()));
+        settle();
+        assertEquals(today + money(205) + "Rice\n4 sold\n" + money(160), shown(home, R.id.salesListRv));
     }
 
     @Test
