@@ -1,6 +1,7 @@
 package org.elmerel.enventure.android.sales;
 
 import android.app.SearchManager;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -34,6 +35,9 @@ public class SearchItemActivity extends BaseActivity
 
     private InventoryFragmentViewModel mInventoryFragmentViewModel;
 
+    /** The full list, then the results of the latest query: only these reach the adapter. */
+    private LiveData<InventoryItem[]> mInventoryItems;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +52,8 @@ public class SearchItemActivity extends BaseActivity
                 InjectorUtils.provideInventoryFactory(this.getApplicationContext())).get(
                 InventoryFragmentViewModel.class);
 
-        mInventoryFragmentViewModel.getAllInventoryItems().observe(this, new Observer<InventoryItem[]>() {
+        mInventoryItems = mInventoryFragmentViewModel.getAllInventoryItems();
+        mInventoryItems.observe(this, new Observer<InventoryItem[]>() {
             @Override
             public void onChanged(@Nullable InventoryItem[] inventoryItems) {
                 // A null list is ignored here, so the adapter keeps its current contents.
@@ -120,13 +125,14 @@ public class SearchItemActivity extends BaseActivity
         // The typed text is wrapped by search_query_format before querying. Unlike the initial
         // load, a null result here is passed on to the adapter.
         String query = getResources().getString(R.string.search_query_format, s);
-        mInventoryFragmentViewModel.getAllInventoryItems(query)
-                .observe(this, new Observer<InventoryItem[]>() {
-                    @Override
-                    public void onChanged(@Nullable InventoryItem[] inventoryItems) {
-                        mSearchItemAdapter.setInventories(inventoryItems);
-                    }
-                });
+        mInventoryItems.removeObservers(this);
+        mInventoryItems = mInventoryFragmentViewModel.getAllInventoryItems(query);
+        mInventoryItems.observe(this, new Observer<InventoryItem[]>() {
+            @Override
+            public void onChanged(@Nullable InventoryItem[] inventoryItems) {
+                mSearchItemAdapter.setInventories(inventoryItems);
+            }
+        });
         return true;
     }
 }

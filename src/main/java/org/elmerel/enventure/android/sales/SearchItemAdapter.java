@@ -57,10 +57,14 @@ public class SearchItemAdapter extends InventoryListAdapter {
                 .into(inventoryViewHolder.itemImg);
         inventoryViewHolder.itemsInStockTxt.setText(resources.getString(R.string.item_detail_in_stock, Constants.decimalFormat.format(inventory.qtyInStock)));
 
-        // Fewer than 5 in stock is shown in red, e.g. 4.5 is red and 5 is not.
+        // Fewer than 5 in stock is shown in red, e.g. 4.5 is red and 5 is not. A recycled row is
+        // set back to the plain look.
         if (inventory.qtyInStock < 5) {
             inventoryViewHolder.itemsInStockTxt.setTextColor(ContextCompat.getColor(mContext, R.color.red_54));
             inventoryViewHolder.itemStockImg.setImageResource(R.drawable.ic_stock_red);
+        } else {
+            inventoryViewHolder.itemsInStockTxt.setTextColor(ContextCompat.getColor(mContext, R.color.charcoal_grey_87));
+            inventoryViewHolder.itemStockImg.setImageDrawable(null);
         }
 
         inventoryViewHolder.inventoryItemContainer.setTag(R.id.item_name, inventory.name);

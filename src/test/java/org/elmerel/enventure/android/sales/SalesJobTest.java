@@ -2,6 +2,7 @@ package org.elmerel.enventure.android.sales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.IntentFilter;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
@@ -329,6 +331,22 @@ public class SalesJobTest extends EnventureTestCase {
         saveEdit(edit, detail);
         assertEquals("Amount paid\n" + money(80), shown(detail, R.id.txnDetailAmountPaid));
         assertEquals("Balance due\n" + money(170), shown(detail, R.id.txnDetailBalanceDue));
+    }
+
+    @Test
+    public void theItemSearchListsOnlyItsMatchesAndMarksOnlyLowStockRed() {
+        signIn();
+        stock("Rice", 3, 30);
+        stock("Soap", 10, 50);
+        HomeScreenActivity home = home(0);
+        home.findViewById(R.id.addNewSaleBtn).performClick();
+        Activity search = next(home);
+        search(search, "s");
+        search(search, "so");
+        stock("Salt", 2, 10); // the inventory changes, e.g. by a sync
+        assertEquals("Soap\n10 in stock\n", shown(search, R.id.searchItemListRv));
+        TextView inStock = row(search, R.id.searchItemListRv, "Soap").findViewById(R.id.itemsInStockTxt);
+        assertNotEquals(search.getColor(R.color.red_54), inStock.getCurrentTextColor());
     }
 
     @Test
