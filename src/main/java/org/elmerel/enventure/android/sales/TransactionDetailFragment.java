@@ -69,6 +69,10 @@ public class TransactionDetailFragment extends BaseFragment implements
      */
     private float mQtyInStock;
 
+    /** The detail and stock currently observed; a reload or a new detail replaces them. */
+    private LiveData<SaleItemTxnDetail> mSaleTxnDetailLiveData;
+    private LiveData<Float> mQtyInStockLiveData;
+
     public TransactionDetailFragment (){}
 
     @Nullable
@@ -76,9 +80,11 @@ public class TransactionDetailFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View itemDetailView = inflater.inflate(R.layout.fragment_transaction_detail, container, false);
         resources = getResources();
-        // Runs on every view creation, before the data loads, so the SMS app can open straight
-        // away.
-        checkSmsToSend(getActivity().getIntent().getExtras());
+        // Runs on the first view creation, before the data loads, so the SMS app can open straight
+        // away; a view recreated from saved state does not open it again.
+        if (savedInstanceState == null) {
+            checkSmsToSend(getActivity().getIntent().getExtras());
+        }
         return itemDetailView;
     }
 
@@ -126,18 +132,24 @@ public class TransactionDetailFragment extends BaseFragment implements
     }
 
     private void handleTransactionDetail(){
-        LiveData<SaleItemTxnDetail> saleTxnDetailLiveData = mTransactionDetailFragmentViewModel
+        if (mSaleTxnDetailLiveData != null) {
+            mSaleTxnDetailLiveData.removeObservers(TransactionDetailFragment.this);
+        }
+        mSaleTxnDetailLiveData = mTransactionDetailFragmentViewModel
                 .getSaleTransactionDetail(mSaleId);
         // Observing with the fragment as owner ties updates to its lifecycle. Each non-null detail
-        // then starts observing stock for that item name.
-        saleTxnDetailLiveData.observe(TransactionDetailFragment.this, new Observer<SaleItemTxnDetail>() {
+        // then observes stock for that item name in place of the previous one.
+        mSaleTxnDetailLiveData.observe(TransactionDetailFragment.this, new Observer<SaleItemTxnDetail>() {
             @Override
             public void onChanged(@Nullable SaleItemTxnDetail saleItemTxnDetail) {
                 if (saleItemTxnDetail != null) {
                     setupUIWithData(saleItemTxnDetail);
-                    LiveData<Float> qtyInStockLiveData = mTransactionDetailFragmentViewModel
+                    if (mQtyInStockLiveData != null) {
+                        mQtyInStockLiveData.removeObservers(TransactionDetailFragment.this);
+                    }
+                    mQtyInStockLiveData = mTransactionDetailFragmentViewModel
                             .getQtyInStock(saleItemTxnDetail.itemName);
-                    qtyInStockLiveData.observe(TransactionDetailFragment.this, new Observer<Float>() {
+                    mQtyInStockLiveData.observe(TransactionDetailFragment.this, new Observer<Float>() {
                         @Override
                         public void onChanged(@Nullable Float aFloat) {
                             // A null stock value keeps the previous quantity.
