@@ -2,6 +2,7 @@ package org.elmerel.enventure.android.sales;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -111,8 +112,8 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
     /**
      * Set when a customer is picked from the phone suggestions or loaded for edit. The save paths
      * reuse mSelectedCustomerId only while the typed phone still equals mSelectedPhoneNo;
-     * otherwise they create a new customer. Both fields are static, so they are shared by every
-     * instance of this fragment.
+     * otherwise they create a new customer, and an add-on asks for the phone to be picked. Both
+     * fields are static, so they are shared by every instance of this fragment.
      */
     private static String mSelectedPhoneNo;
     private static int mSelectedCustomerId;
@@ -120,6 +121,9 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
 
     private Date mCreatedOn;
     private Date mUpdatedOn;
+
+    /** The customer lookups of the last text typed into each phone field. */
+    private LiveData<Customer[]> mCustomerPhoneLookup, mInstallmentPhoneLookup;
 
     private final CompositeDisposable mDisposable = new CompositeDisposable();
 
@@ -191,7 +195,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
                      mItemQuantityInStock = mItemQuantityInStock + mSale.quantity;
                      // The customer can only be looked up once the sale supplies customerId.
                      // setupForEdit still runs when no customer is found, with mCustomer left as
-                     // it was.
+                     // it was; an add-on then leaves its phone and balance to be picked again.
                      mAddNewSaleActivityViewModel.getCustomer(mSale.customerId).observe(AddNewSaleFragment.this, new Observer<Customer>() {
                          @Override
                          public void onChanged(@Nullable Customer customer) {
@@ -226,8 +230,8 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
     /**
      * Copies the stored sale into the working fields before filling the views. Each setText below
      * fires the matching text-change handler, which re-derives the field from the text. The
-     * spinner selection fires onPaymentTypeSpinnerItemClick, which resets mItemAmountPaid and the
-     * visible sections.
+     * spinner selection fires onPaymentTypeSpinnerItemClick, which sets the visible sections and
+     * keeps the sale's amount paid for the installment types.
      */
     private void setupForEdit() {
 
@@ -249,7 +253,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
         itemNameEditTxt.setText(mSale.name);
         setupSpinnerAtPosition();
 
-        if(mSale.paymentType.equals("Installment Add On")) {
+        if(mSale.paymentType.equals("Installment Add On") && mCustomer != null) {
             installmentPhoneEditTxt.setText(mCustomer.phoneNo);
             mAddNewSaleActivityViewModel.getBalanceDue(mCustomer.id,mSale.name).observe(this, new Observer<Float>() {
                 @Override
@@ -356,11 +360,16 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
     @OnClick(R.id.addToSaleBtn)
     public void onAddToSaleBtnClick() {
 
-        // An add-on only checks the amount paid against the balance due. Quantity, price and
-        // customer validation are skipped, and the sale is stored with quantity and total 0.
+        // An add-on only checks that the phone is the customer picked from the suggestions and the
+        // amount paid against the balance due. Quantity, price and customer validation are
+        // skipped, and the sale is stored with quantity and total 0.
         if("Installment Add On".equals(mItemPaymentType)){
 
-            if(mItemAmountPaid > mBalanceDue){
+            if(TextUtils.isEmpty(mSelectedPhoneNo) || !mSelectedPhoneNo.equals(mCustomerPhone)) {
+
+                setErrorViewForInstallmentPhone();
+
+            } else if(mItemAmountPaid > mBalanceDue){
 
                 setErrorViewForItemPaid(getString(R.string.amount_paid_greater_balance));
 
@@ -575,9 +584,10 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
         if(getString(R.string.payment_type_installment).equals(item) ||
                 getString(R.string.payment_type_installment_add_on).equals(item)) {
             itemAmountPaidTil.setVisibility(View.VISIBLE);
-            // Switching to an installment type clears the amount paid so it must be entered. Any
-            // other type assumes full payment of the current total.
-            mItemAmountPaid = 0f;
+            // On a new sale an installment type clears the amount paid so it must be entered; an
+            // edited sale keeps the amount paid it loaded into the field. Any other type assumes
+            // full payment of the current total.
+            mItemAmountPaid = mSale == null ? 0f : mSale.amountPaid;
             customerDetailsTxt.setText(getString(R.string.customer_details));
 
             setCoachmarkForAmountPaid();
@@ -644,6 +654,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
         if(TextUtils.isEmpty(editable)) {
             setErrorViewForItemQty(getString(R.string.error_item_qty_zero));
             suggestedPriceMsg.setVisibility(View.GONE);
+            mItemQuantity = 0f;
             return;
         }
 
@@ -691,6 +702,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
         if(TextUtils.isEmpty(editable)) {
             setErrorViewForItemCost();
             suggestedPriceMsg.setVisibility(View.GONE);
+            mItemTotalPrice = 0f;
             return;
         } else {
             suggestedPriceMsg.setVisibility(View.VISIBLE);
@@ -744,22 +756,22 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
 
         if(TextUtils.isEmpty(editable)) {
             setErrorViewForItemPaid();
+            mItemAmountPaid = 0f;
             return;
         }
 
-        // If parsing fails, the amount stays 0.
+        // If parsing fails, the amount stays 0 and the error stays shown.
         float amountPaid = 0;
         String amountPaidString = editable.toString().trim();
 
         try {
             amountPaid = Float.parseFloat(amountPaidString);
+            itemAmountPaidTil.setError(null);
+            itemAmountPaidTil.setBackground(ContextCompat
+                    .getDrawable(getActivity(),R.drawable.rounded_rectangle_enabled));
         } catch (NumberFormatException e) {
             setErrorViewForItemPaid();
         }
-
-        itemAmountPaidTil.setError(null);
-        itemAmountPaidTil.setBackground(ContextCompat
-                .getDrawable(getActivity(),R.drawable.rounded_rectangle_enabled));
 
         mItemAmountPaid = amountPaid;
     }
@@ -799,7 +811,11 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
                 // lookup.
                 String query = getString(R.string.search_query_format, editable.toString().trim());
 
-                mAddNewSaleActivityViewModel.getCustomers(query).observe(this, new Observer<Customer[]>() {
+                if(mCustomerPhoneLookup != null) {
+                    mCustomerPhoneLookup.removeObservers(this);
+                }
+                mCustomerPhoneLookup = mAddNewSaleActivityViewModel.getCustomers(query);
+                mCustomerPhoneLookup.observe(this, new Observer<Customer[]>() {
 
                     @Override
                     public void onChanged(@Nullable Customer[] customers) {
@@ -864,7 +880,7 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
     public void afterInstallmentPhoneInput(Editable editable) {
 
        if(TextUtils.isEmpty(editable.toString().trim())) {
-            setErrorViewForCustomerPhone();
+            setErrorViewForInstallmentPhone();
         } else {
 
            if(installmentPhoneEditTxt.isEnabled()) {
@@ -874,7 +890,11 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
 
                String query = getString(R.string.search_query_format, editable.toString().trim());
 
-               mAddNewSaleActivityViewModel.getCustomers(query).observe(this, new Observer<Customer[]>() {
+               if(mInstallmentPhoneLookup != null) {
+                   mInstallmentPhoneLookup.removeObservers(this);
+               }
+               mInstallmentPhoneLookup = mAddNewSaleActivityViewModel.getCustomers(query);
+               mInstallmentPhoneLookup.observe(this, new Observer<Customer[]>() {
 
                    @Override
                    public void onChanged(@Nullable Customer[] customers) {
@@ -1040,6 +1060,13 @@ public class AddNewSaleFragment extends BaseCoachmarkFragment implements DatePic
 
         customerPhoneTil.setError(getString(R.string.error_customer_phone_empty));
         customerPhoneTil.setBackground(ContextCompat
+                .getDrawable(getActivity(),R.drawable.rounded_rectangle_error));
+    }
+
+    private void setErrorViewForInstallmentPhone() {
+
+        installmentPhoneTil.setError(getString(R.string.error_customer_phone_empty));
+        installmentPhoneTil.setBackground(ContextCompat
                 .getDrawable(getActivity(),R.drawable.rounded_rectangle_error));
     }
 

@@ -2,6 +2,7 @@ package org.elmerel.enventure.android.sales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.IntentFilter;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
@@ -105,6 +107,18 @@ public class SalesJobTest extends EnventureTestCase {
         settle();
     }
 
+    /** The calendar action, past its first-time coachmarks, then {@code day} in the picker. */
+    private static void pickDay(Activity home, Calendar day) {
+        idleFor(600); // the header's coachmark shows, the toolbar views are looked up
+        dismissCoachmark(home);
+        tap(home.findViewById(R.id.action_calendar));
+        dismissCoachmark(home); // the first tap's coachmark: dismissing it opens the day picker
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     @Test
     public void cashAndInstallmentSalesShowInTheDayListAndLowerTheStock() {
         signIn();
@@ -144,7 +158,7 @@ public class SalesJobTest extends EnventureTestCase {
     }
 
     @Test
-    public void aQuantityAboveStockOrAMissingCustomerShowsItsErrorAndSavesNothing() {
+    public void aQuantityAboveStockAClearedPriceOrAMissingCustomerShowsItsErrorAndSavesNothing() {
         signIn();
         stock("Soap", 3, 15);
         HomeScreenActivity home = home(0);
@@ -157,6 +171,12 @@ public class SalesJobTest extends EnventureTestCase {
         assertFalse(form.isFinishing());
 
         type(form, R.id.itemQtyEditTxt, "3");
+        type(form, R.id.itemTotalPriceEditTxt, "");
+        form.findViewById(R.id.addToSaleBtn).performClick();
+        assertEquals("Amount must be more than zero", error(form, R.id.itemTotalPriceTil));
+        assertFalse(form.isFinishing());
+
+        type(form, R.id.itemTotalPriceEditTxt, "60");
         payBy(form, 1);
         type(form, R.id.itemAmountPaidEditTxt, "20");
         form.findViewById(R.id.addToSaleBtn).performClick();
@@ -221,15 +241,7 @@ public class SalesJobTest extends EnventureTestCase {
         String todaysList = today + money(190) + "Soap\n2 sold\n" + money(30) + "Rice\n4 sold\n" + money(160);
         assertEquals(todaysList, shown(home, R.id.salesListRv));
 
-        idleFor(600); // the header's coachmark shows, the toolbar views are looked up
-        dismissCoachmark(home);
-        tap(home.findViewById(R.id.action_calendar));
-        dismissCoachmark(home); // the first tap's coachmark: dismissing it opens the day picker
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH),
-                yesterday.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickDay(home, yesterday);
         assertEquals(Constants.getFormattedDate(yesterday.getTime()) + "\n" + money(15) + "Soap\n1 sold\n"
                 + money(15), shown(home, R.id.salesListRv));
         tap(home.findViewById(R.id.action_calendar)); // now a cancel: back to today
@@ -237,6 +249,35 @@ public class SalesJobTest extends EnventureTestCase {
 
         search(home, "ri");
         assertEquals(today + money(190) + "Rice\n4 sold\n" + money(160), shown(home, R.id.salesListRv));
+    }
+
+    @Test
+    public void aSaleAddedWhileAnotherDayOrASearchShowsKeepsThatDaysList() {
+        signIn();
+        stock("Soap", 10, 50);
+        stock("Rice", 20, 100);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        SaleRepository sales = sales();
+        sales.saveSale(sale("Soap", 1, 15, 15, "Cash", yesterday.getTime()));
+        sales.saveSale(sale("Rice", 4, 160, 160, "Cash", new Date()));
+        settle();
+        HomeScreenActivity home = home(0);
+        pickDay(home, yesterday);
+
+        AddNewSaleActivity form = newSale(home, "Soap");
+        type(form, R.id.itemQtyEditTxt, "2");
+        type(form, R.id.itemTotalPriceEditTxt, "30");
+        form.findViewById(R.id.addToSaleBtn).performClick();
+        settle();
+        assertEquals(Constants.getFormattedDate(yesterday.getTime()) + "\n" + money(15) + "Soap\n1 sold\n"
+                + money(15), shown(home, R.id.salesListRv));
+
+        tap(home.findViewById(R.id.action_calendar)); // back to today
+        search(home, "ri");
+        sales.saveSale(sale("Soap", 1, 15, 15, "Cash", new Date()));
+        settle();
+        assertEquals(today + money(205) + "Rice\n4 sold\n" + money(160), shown(home, R.id.salesListRv));
     }
 
     @Test
@@ -281,6 +322,50 @@ public class SalesJobTest extends EnventureTestCase {
         assertEquals("Quantity is more than in stock", error(edit, R.id.itemQtyTil));
         type(edit, R.id.itemQtyEditTxt, "8");
         assertNull(error(edit, R.id.itemQtyTil));
+    }
+
+    @Test
+    public void anAddOnWhoseCustomerIsNotFoundOpensForEdit() {
+        signIn();
+        stock("Rice", 20, 100);
+        sales().saveSale(sale("Rice", 0, 0, 50, "Installment Add On", new Date())); // no customer
+        settle();
+        HomeScreenActivity home = home(0);
+        row(home, R.id.salesListRv, "Rice").performClick();
+        AddNewSaleActivity edit = edit(next(home));
+        assertEquals("50", text(edit, R.id.itemAmountPaidEditTxt));
+    }
+
+    @Test
+    public void anEditKeepsTheAmountPaidItShows() {
+        signIn();
+        stock("Rice", 20, 100);
+        annsInstallment(sales());
+        HomeScreenActivity home = home(0);
+        row(home, R.id.salesListRv, "Rice").performClick();
+        Activity detail = next(home);
+
+        AddNewSaleActivity edit = edit(detail);
+        type(edit, R.id.itemTotalPriceEditTxt, "250");
+        saveEdit(edit, detail);
+        assertEquals("Amount paid\n" + money(80), shown(detail, R.id.txnDetailAmountPaid));
+        assertEquals("Balance due\n" + money(170), shown(detail, R.id.txnDetailBalanceDue));
+    }
+
+    @Test
+    public void theItemSearchListsOnlyItsMatchesAndMarksOnlyLowStockRed() {
+        signIn();
+        stock("Rice", 3, 30);
+        stock("Soap", 10, 50);
+        HomeScreenActivity home = home(0);
+        home.findViewById(R.id.addNewSaleBtn).performClick();
+        Activity search = next(home);
+        search(search, "s");
+        search(search, "so");
+        stock("Salt", 2, 10); // the inventory changes, e.g. by a sync
+        assertEquals("Soap\n10 in stock\n", shown(search, R.id.searchItemListRv));
+        TextView inStock = row(search, R.id.searchItemListRv, "Soap").findViewById(R.id.itemsInStockTxt);
+        assertNotEquals(search.getColor(R.color.red_54), inStock.getCurrentTextColor());
     }
 
     @Test
