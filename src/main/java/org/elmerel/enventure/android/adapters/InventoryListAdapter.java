@@ -106,9 +106,9 @@ public class InventoryListAdapter extends EnvisionRecyclerViewAdapter {
             inventoryHolder.itemsInStockTxt.setTextColor(ContextCompat.getColor(mContext, R.color.red_54));
             inventoryHolder.itemStockImg.setImageResource(R.drawable.ic_stock_red);
         } else {
-            // A recycled row may carry an earlier low-stock item's look: plain text as the name's
+            // A recycled row may carry an earlier low-stock item's look: the layout's text colour
             // and no stock icon.
-            inventoryHolder.itemsInStockTxt.setTextColor(inventoryHolder.itemNameTxt.getTextColors());
+            inventoryHolder.itemsInStockTxt.setTextColor(ContextCompat.getColor(mContext, R.color.charcoal_grey_87));
             inventoryHolder.itemStockImg.setImageDrawable(null);
         }
         // The quantity is formatted with decimalFormat and inserted into the item_detail_in_stock
