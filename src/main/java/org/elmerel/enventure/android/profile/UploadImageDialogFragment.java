@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,13 +41,20 @@ public class UploadImageDialogFragment extends DialogFragment {
     TextView uploadPhotoGallery;
 
     /**
-     * The listener is held only in this field, so it is set only when the dialog is created
-     * through this method.
+     * The listener is a fragment of the same fragment manager. It is also kept as the target
+     * fragment, which the fragment manager restores when it recreates this dialog; the field is not.
      */
     static UploadImageDialogFragment newInstance(OnImageSelectedListener onImageSelectedListener) {
         UploadImageDialogFragment fragment = new UploadImageDialogFragment();
         fragment.onImageSelectedListener = onImageSelectedListener;
+        fragment.setTargetFragment((Fragment) onImageSelectedListener, 0);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onImageSelectedListener = (OnImageSelectedListener) getTargetFragment();
     }
 
     @Nullable

@@ -26,7 +26,11 @@ import org.elmerel.enventure.android.entities.User;
 import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
 import org.elmerel.enventure.android.signup.SignUpActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 /** Profile: the details as stored, edit with photo and choosers, language, tell a friend, logout. */
 public class ProfileJobTest extends EnventureTestCase {
@@ -75,6 +79,26 @@ public class ProfileJobTest extends EnventureTestCase {
                 uploaded.firstName + " " + uploaded.phoneNo + " " + uploaded.email + " "
                         + uploaded.country + " " + uploaded.currency + " " + uploaded.accountImagePath);
         assertTrue(NetworkUtils.mUserImageRef.localFile().length() > 0);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheEditScreenIsRecreatedStillReachesTheForm() {
+        HomeScreenActivity home = profileTab();
+        assertTrue(shadowOf(home).clickMenuItem(R.id.action_edit));
+        ActivityController<EditProfileActivity> edit = Robolectric.buildActivity(EditProfileActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(edit.get().findViewById(R.id.userUploadImgBtn));
+        tap(((DialogFragment) edit.get().getSupportFragmentManager()
+                .findFragmentByTag(EditProfileFragment.TAG_UPLOAD_USER_IMAGE)).getDialog().findViewById(R.id.uploadCamera));
+        int camera = shadowOf(edit.get()).getNextStartedActivityForResult().requestCode;
+
+        edit.recreate(); // turned while the camera was open
+        shadowOf(edit.get()).callOnActivityResult(camera, Activity.RESULT_OK, new Intent()
+                .putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        settle();
+        tap(edit.get().findViewById(R.id.saveUserProfileBtn));
+        assertTrue(new File(userPreferences().getString("USER_PREFERENCE_ACCOUNT_IMAGE_PATH", "")).length() > 0);
     }
 
     @Test
