@@ -171,7 +171,10 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
                     reportsProfitContainer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            handleTotalIncomeCoachmark();
+                            // The fragment may have left its activity during the wait.
+                            if (isAdded()) {
+                                handleTotalIncomeCoachmark();
+                            }
                         }
                     }, 500);
                 }
@@ -211,7 +214,9 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
                     reportsTotalSpentContainer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            handleOweCoachmark();
+                            if (isAdded()) {
+                                handleOweCoachmark();
+                            }
                         }
                     }, 500);
                 }
@@ -251,7 +256,9 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
                     reportsCashFlowContainer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            handleCashFlowCoachmark();
+                            if (isAdded()) {
+                                handleCashFlowCoachmark();
+                            }
                         }
                     }, 500);
                 }
@@ -274,7 +281,9 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
                     reportsCashFlowContainer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            handleTopSellingCoachmark();
+                            if (isAdded()) {
+                                handleTopSellingCoachmark();
+                            }
                         }
                     }, 500);
                 }

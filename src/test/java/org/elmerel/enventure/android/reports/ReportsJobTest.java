@@ -19,6 +19,7 @@ import org.elmerel.enventure.android.entities.Product;
 import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
 import org.elmerel.enventure.android.repositories.InventoryRepository;
 import org.elmerel.enventure.android.repositories.SaleRepository;
+import org.elmerel.enventure.android.sales.SalesFragment;
 import org.elmerel.enventure.android.utilities.InjectorUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +104,17 @@ public class ReportsJobTest extends EnventureTestCase {
         assertEquals("org.elmerel.enventure.android.fileprovider", stream.getAuthority());
         assertEquals(image.length(), home.getContentResolver().openFileDescriptor(stream, "r")
                 .getStatSize());
+    }
+
+    @Test
+    public void leavingWithinHalfASecondOfDismissingTheFirstHintOpensTheOtherTab() {
+        signedIn();
+        HomeScreenActivity home = home(3);
+        dismissCoachmark(home);
+        tap(home.findViewById(R.id.action_sales)); // before the next hint's half-second wait is over
+        idleFor(500);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
+                instanceof SalesFragment);
     }
 
     private static Product product(String name) {
