@@ -1,6 +1,7 @@
 package org.elmerel.enventure.android.signup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -55,8 +56,9 @@ public class ChooseCountryFragment extends BaseSetupFragment {
         mChooseCountryAdapter = new ChooseCountryAdapter(getActivity(), this);
         chooseRv.setAdapter(mChooseCountryAdapter);
 
-        // load country list in background thread
-        new CountryLoadTask().execute();
+        // load country list in background thread, with the application context taken now: the
+        // fragment may have left its activity by the time the task runs
+        new CountryLoadTask().execute(getActivity().getApplicationContext());
     }
 
     @Override
@@ -76,17 +78,20 @@ public class ChooseCountryFragment extends BaseSetupFragment {
         getActivity().finish();
     }
 
-    private class CountryLoadTask extends AsyncTask<Void, Void, List<Country>> {
+    private class CountryLoadTask extends AsyncTask<Context, Void, List<Country>> {
         @Override
-        protected List<Country> doInBackground(Void... voids) {
+        protected List<Country> doInBackground(Context... contexts) {
             // Runs off the UI thread, so the country list can take time without blocking the
             // screen.
-            return Country.listAll(getActivity().getApplicationContext(), null);
+            return Country.listAll(contexts[0], null);
         }
 
         @Override
         protected void onPostExecute(List<Country> countries) {
-            // Runs on the UI thread, so views can be touched here.
+            // Runs on the UI thread, so views can be touched here, unless the fragment has left.
+            if (!isAdded()) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
             mChooseCountryAdapter.setCountryList(countries);
         }

@@ -1,6 +1,7 @@
 package org.elmerel.enventure.android.signup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -56,8 +57,9 @@ public class ChooseCurrencyFragment extends BaseSetupFragment {
         mChooseCurrencyAdapter = new ChooseCurrencyAdapter(getActivity(), this);
         chooseRv.setAdapter(mChooseCurrencyAdapter);
 
-        // load currency list in background thread
-        new CurrencyLoadTask().execute();
+        // load currency list in background thread, with the application context taken now: the
+        // fragment may have left its activity by the time the task runs
+        new CurrencyLoadTask().execute(getActivity().getApplicationContext());
     }
 
     @Override
@@ -73,11 +75,11 @@ public class ChooseCurrencyFragment extends BaseSetupFragment {
         getActivity().finish();
     }
 
-    private class CurrencyLoadTask extends AsyncTask<Void, Void, List<Currency>> {
+    private class CurrencyLoadTask extends AsyncTask<Context, Void, List<Currency>> {
 
         @Override
-        protected List<Currency> doInBackground(Void... voids) {
-            ArrayList<Currency> currencyList = Currency.listAll(getActivity().getApplicationContext(), null);
+        protected List<Currency> doInBackground(Context... contexts) {
+            ArrayList<Currency> currencyList = Currency.listAll(contexts[0], null);
 
             // Sorts by code, ignoring case. For example, "usd" comes after "EUR".
             Collections.sort(currencyList, new Comparator<Currency>() {
@@ -91,6 +93,10 @@ public class ChooseCurrencyFragment extends BaseSetupFragment {
 
         @Override
         protected void onPostExecute(List<Currency> currencies) {
+            // Views are touched only while the fragment is in its activity.
+            if (!isAdded()) {
+                return;
+            }
             // Sized to the full list, which is an upper bound. Filtering keeps the sorted order.
             List<Currency> currencyList = new ArrayList<>(currencies.size());
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +35,9 @@ import org.elmerel.enventure.android.sales.SalesFragment;
 import org.elmerel.enventure.android.tutorial.TutorialActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The start: tutorial, sign-in, routing, onboarding, the first-item prompt and the home screen. */
 public class StartJobTest extends EnventureTestCase {
@@ -81,6 +85,31 @@ public class StartJobTest extends EnventureTestCase {
         assertEquals(AddNewItemActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("org.elmerel.enventure.android.ACTION_ITEM_ADD_NEW", add.getAction());
         assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void leavingTheCountryAndCurrencyListsWhileTheyLoadCrashesNothing() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        CountDownLatch slowPhone = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                slowPhone.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        for (String list : new String[]{SetupChooseActivity.TAG_CHOOSE_COUNTRY, SetupChooseActivity.TAG_CHOOSE_CURRENCY}) {
+            Robolectric.buildActivity(SetupChooseActivity.class, new Intent(list)).setup().pause().stop().destroy();
+        }
+        slowPhone.countDown();
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        settle();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(crash[0]);
     }
 
     @Test
