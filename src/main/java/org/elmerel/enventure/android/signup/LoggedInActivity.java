@@ -60,7 +60,10 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
         preferences = getSharedPreferences(getString(R.string.user_preference_file_key), Context.MODE_PRIVATE);
         // Completion of a first-time import arrives through the sync flags in these preferences.
         preferences.registerOnSharedPreferenceChangeListener(this);
-        if (!preferences.contains("USER_PREFERENCE_VERSION_NAME") || !preferences.getString("USER_PREFERENCE_VERSION_NAME", "").equals("")) {
+        // Nothing is stored yet on the first launch after a sign-in: the user's details reach the
+        // preferences only through the import or onboarding.
+        boolean hasStoredVersion = preferences.contains("USER_PREFERENCE_VERSION_NAME");
+        if (!hasStoredVersion || !preferences.getString("USER_PREFERENCE_VERSION_NAME", "").equals("")) {
             String versionNameResult = "";
             int versionCodeResult = 0;
             try {
@@ -77,8 +80,11 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
             preferences.edit().putString("USER_PREFERENCE_VERSION_NAME", versionNameResult).apply();
             preferences.edit().putInt("USER_PREFERENCE_VERSION_CODE", versionCodeResult).apply();
 
-            // Update Version settings
-            mEnvisionViewModel.updateAppVersion();
+            // Update Version settings. This sends the user rebuilt from the preferences, so it waits
+            // for a launch that has them, or the remote user would be overwritten with empty fields.
+            if (hasStoredVersion) {
+                mEnvisionViewModel.updateAppVersion();
+            }
         }
 
 

@@ -16,6 +16,8 @@ import com.google.firebase.database.DataSnapshot;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
+import org.elmerel.enventure.android.data.network.EnvisionNetworkDataSource;
+import org.elmerel.enventure.android.data.network.NetworkUtils;
 import org.elmerel.enventure.android.data.network.Person;
 import org.elmerel.enventure.android.data.network.Transaction;
 import org.elmerel.enventure.android.entities.Customer;
@@ -23,6 +25,7 @@ import org.elmerel.enventure.android.entities.Expense;
 import org.elmerel.enventure.android.entities.Inventory;
 import org.elmerel.enventure.android.entities.Product;
 import org.elmerel.enventure.android.entities.Sale;
+import org.elmerel.enventure.android.entities.User;
 import org.elmerel.enventure.android.entities.Vendor;
 import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
 import org.elmerel.enventure.android.signup.LoggedInActivity;
@@ -110,6 +113,9 @@ public class SyncJobTest extends EnventureTestCase {
     public void signingInAgainAfterLogoutImportsTheDataAndOpensHome() {
         signedIn();
         writeShop();
+        User owner = new User();
+        owner.firstName = "Ann";
+        EnvisionNetworkDataSource.storeUser(owner); // as the profile's save sends it
         ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class,
                 new Intent().putExtra("BOTTOM_BAR_POSITION", 4)).setup();
         settle();
@@ -128,6 +134,8 @@ public class SyncJobTest extends EnventureTestCase {
         Intent opened = shadowOf(loggedIn).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(HomeScreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Ann", flags.getString("USER_PREFERENCE_FIRST_NAME", null));
+        assertEquals("Ann", remote(NetworkUtils.userReference).getValue(User.class).firstName);
 
         assertEquals("Rice", rows("SELECT name FROM product"));
         assertEquals("Rice 5 50 " + when.getTime(),
