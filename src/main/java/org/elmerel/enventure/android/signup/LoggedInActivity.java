@@ -96,6 +96,10 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
         mInventoryFragmentViewModel.getAllInventory().observe(this, new Observer<Inventory[]>() {
             @Override
             public void onChanged(@Nullable Inventory[] inventoryList) {
+                // Once this screen has routed it is closing, and later imported rows route no more.
+                if (isFinishing()) {
+                    return;
+                }
                 preferences = getSharedPreferences(getString(R.string.user_preference_file_key), Context.MODE_PRIVATE);
                 // Any local inventory skips the remote check entirely.
                 if (inventoryList.length > 0) {
@@ -175,7 +179,10 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startActivity(new Intent(LoggedInActivity.this, HomeScreenActivity.class));
+                    // The inventory observer may have opened it already, as the imported rows landed.
+                    if (!isFinishing()) {
+                        startActivity(new Intent(LoggedInActivity.this, HomeScreenActivity.class));
+                    }
                     // The only place that clears the flag, so a new remote check can start after
                     // this.
                     isSyncing = false;

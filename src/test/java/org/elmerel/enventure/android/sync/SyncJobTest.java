@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
+import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 
@@ -134,6 +135,8 @@ public class SyncJobTest extends EnventureTestCase {
         Intent opened = shadowOf(loggedIn).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(HomeScreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), // opened once: next comes the screen started before it
+                shadowOf(loggedIn).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Ann", flags.getString("USER_PREFERENCE_FIRST_NAME", null));
         assertEquals("Ann", remote(NetworkUtils.userReference).getValue(User.class).firstName);
 
