@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -498,6 +499,7 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), R.string.error_share_report, Toast.LENGTH_SHORT).show();
         }
     }
 

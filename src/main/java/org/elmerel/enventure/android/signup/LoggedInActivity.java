@@ -14,6 +14,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -138,7 +139,11 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
 
                             @Override
                             public void onCancelled(DatabaseError databaseError) {
-
+                                // The remote check failed: say so and close, as the other routes
+                                // do; the next start checks again.
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(LoggedInActivity.this, R.string.error_remote_check, Toast.LENGTH_LONG).show();
+                                finish();
                             }
                         };
 
