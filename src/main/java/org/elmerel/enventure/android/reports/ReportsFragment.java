@@ -1,5 +1,6 @@
 package org.elmerel.enventure.android.reports;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -111,6 +112,9 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
     LinearLayout topSellingItemContainer;
 
     private ReportFragmentViewModel mReportFragmentViewModel;
+    /** The figures and top products of the shown date or range; the only ones observed. */
+    private LiveData<Report> mReport;
+    private LiveData<TopSellingProduct[]> mTopSellingProducts;
 
     @Nullable
     @Override
@@ -298,11 +302,16 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
     }
 
     /**
-     * Registers new observers tied to this fragment's lifecycle on every call, so a date change
-     * adds observers instead of replacing them.
+     * Observes the figures of currentDate in place of those of the date or range shown before, so
+     * a change to another day's data cannot overwrite the shown figures.
      */
     private void handleReportData() {
-        mReportFragmentViewModel.getReportForDate(currentDate).observe(this, new Observer<Report>() {
+        if (mReport != null) {
+            mReport.removeObservers(this);
+            mTopSellingProducts.removeObservers(this);
+        }
+        mReport = mReportFragmentViewModel.getReportForDate(currentDate);
+        mReport.observe(this, new Observer<Report>() {
             @Override
             public void onChanged(@Nullable Report report) {
                 // A null report is ignored, so the previous figures stay on screen.
@@ -312,7 +321,8 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
             }
         });
 
-        mReportFragmentViewModel.getTopSellingProducts(currentDate).observe(this, new Observer<TopSellingProduct[]>() {
+        mTopSellingProducts = mReportFragmentViewModel.getTopSellingProducts(currentDate);
+        mTopSellingProducts.observe(this, new Observer<TopSellingProduct[]>() {
             @Override
             public void onChanged(@Nullable TopSellingProduct[] topSellingProducts) {
                 handleTopSellingProducts(topSellingProducts);
@@ -556,7 +566,11 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
         calendar.set(endYear, endMonth, endDay);
         Date endDate = calendar.getTime();
 
-        mReportFragmentViewModel.getReportForDateRange(startDate, endDate).observe(this, new Observer<Report>() {
+        // The range's figures replace those of the date shown before.
+        mReport.removeObservers(this);
+        mTopSellingProducts.removeObservers(this);
+        mReport = mReportFragmentViewModel.getReportForDateRange(startDate, endDate);
+        mReport.observe(this, new Observer<Report>() {
             @Override
             public void onChanged(@Nullable Report report) {
                 if (report != null) {
@@ -565,8 +579,8 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
             }
         });
 
-        mReportFragmentViewModel.getTopSellingProductsForDateRange(startDate, endDate).observe(this,
-                new Observer<TopSellingProduct[]>() {
+        mTopSellingProducts = mReportFragmentViewModel.getTopSellingProductsForDateRange(startDate, endDate);
+        mTopSellingProducts.observe(this, new Observer<TopSellingProduct[]>() {
             @Override
             public void onChanged(@Nullable TopSellingProduct[] topSellingProducts) {
                 handleTopSellingProducts(topSellingProducts);

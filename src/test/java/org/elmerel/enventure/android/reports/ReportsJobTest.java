@@ -1,12 +1,15 @@
 package org.elmerel.enventure.android.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +28,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /** Reports: a day's figures and top products, the arrows, a picked range and its cancel, share. */
 public class ReportsJobTest extends EnventureTestCase {
@@ -84,6 +89,37 @@ public class ReportsJobTest extends EnventureTestCase {
         waitFor("back to today", () -> figures(home).equals("350 400 50 0 0 350"));
         assertEquals("Soap 400", top(home));
         assertEquals(Constants.getFormattedDate(today), text(home, R.id.dateText));
+    }
+
+    @Test
+    public void aSaleTodayNeverShowsInTheFiguresOfAnotherDayOrARange() {
+        signedIn();
+        stock("Soap", 10, 300);
+        Date yesterday = Constants.minusDate(new Date());
+        SaleRepository sales = InjectorUtils.provideSaleRepository(RuntimeEnvironment.getApplication());
+        HomeScreenActivity home = home(3);
+        List<String> shownSales = new ArrayList<>();
+        ((TextView) home.findViewById(R.id.reportTotalSalesSubtitle)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable shown) {
+                shownSales.add(amount(home.findViewById(R.id.reportTotalSalesSubtitle)));
+            }
+        });
+        home.findViewById(R.id.leftArrowCalendar).performClick();
+        settle();
+        sales.saveSale(sale("Soap", 1, 400, 400, "Cash", new Date()));
+        settle();
+
+        assertTrue(shadowOf(home).clickMenuItem(R.id.action_calendar));
+        settle();
+        pickRange(home.getSupportFragmentManager().findFragmentByTag(HomeScreenActivity.FRAGMENT_REPORTS_TAG),
+                yesterday, yesterday);
+        settle();
+        sales.saveSale(sale("Soap", 1, 100, 100, "Cash", new Date()));
+        settle();
+        assertFalse(shownSales.toString(), shownSales.contains("400") || shownSales.contains("500"));
+        assertEquals("0 0 0 0 0 0", figures(home));
     }
 
     @Test
