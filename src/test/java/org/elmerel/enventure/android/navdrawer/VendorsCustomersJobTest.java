@@ -18,6 +18,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,8 +43,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /** The drawer's My vendors and My customers screens. */
 public class VendorsCustomersJobTest extends EnventureTestCase {
@@ -112,6 +115,19 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         tap(ShadowDialog.getLatestDialog().findViewById(choice));
     }
 
+    /** The rows the list holds after each change of its contents, from now on. */
+    private static List<Integer> listed(Activity activity, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(id)).getAdapter();
+        List<Integer> counts = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                counts.add(adapter.getItemCount());
+            }
+        });
+        return counts;
+    }
+
     private static void assertDialled(Activity from, String number) {
         Intent dial = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -152,6 +168,13 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
 
         search(vendors, "0722");
         assertShown("Miller Mo\n0722000222\n", vendors, R.id.vendorRv);
+        List<Integer> listed = listed(vendors, R.id.vendorRv);
+        Vendor oil = new Vendor();
+        oil.name = "Oil Co";
+        oil.phoneNo = "0744000444";
+        InjectorUtils.provideVendorRepository(RuntimeEnvironment.getApplication()).saveVendors(oil);
+        settle();
+        assertEquals("[1]", listed.toString()); // only the search's own result, again
         row(vendors, R.id.vendorRv, "Miller Mo").findViewById(R.id.vendorCallBtn).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, // asked for first
                 shadowOf(vendors).getLastRequestedPermission().requestedPermissions[0]);
@@ -241,6 +264,10 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         assertShown("Ann\n150\nBea\n20\n", customers, R.id.fragmentContainer);
         search(customers, "bE");
         assertShown("Bea\n20\n", customers, R.id.fragmentContainer);
+        List<Integer> listed = listed(customers, R.id.fragmentContainer);
+        sales.saveCustomerAndSaleDetails(customer("Cy", "0788000333"), installment("Rice", 10, 5, 0));
+        settle();
+        assertEquals("[1]", listed.toString()); // only the search's own result, again
         search(customers, "");
 
         row(customers, R.id.fragmentContainer, "Ann").performClick();

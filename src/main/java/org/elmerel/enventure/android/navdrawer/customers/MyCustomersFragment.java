@@ -1,5 +1,6 @@
 package org.elmerel.enventure.android.navdrawer.customers;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
@@ -30,6 +31,8 @@ public class MyCustomersFragment extends SearchCallBaseFragment
 
     private CustomerListAdapter mCustomerListAdapter;
     private MyCustomersFragmentViewModel mCustomersFragmentViewModel;
+    /** The customers the list shows: all of them, or those of the current query. */
+    private LiveData<CustomerItem[]> mCustomers;
 
     public MyCustomersFragment() {  }
 
@@ -57,7 +60,8 @@ public class MyCustomersFragment extends SearchCallBaseFragment
         mCustomersFragmentViewModel =
                 ViewModelProviders.of(this, InjectorUtils.provideCustomersFactory(
                         getActivity().getApplicationContext())).get(MyCustomersFragmentViewModel.class);
-        mCustomersFragmentViewModel.getMyCustomers().observe(this, new Observer<CustomerItem[]>()
+        mCustomers = mCustomersFragmentViewModel.getMyCustomers();
+        mCustomers.observe(this, new Observer<CustomerItem[]>()
         {
             @Override
             public void onChanged(@Nullable CustomerItem[] customerItems)
@@ -92,8 +96,11 @@ public class MyCustomersFragment extends SearchCallBaseFragment
         // The typed text is wrapped by the search_query_format resource before it reaches the
         // repository.
         String query = getResources().getString(R.string.search_query_format, newText);
-        // Each keystroke observes a new LiveData tied to this fragment's lifecycle.
-        mCustomersFragmentViewModel.getMyCustomers(query).observe(this, new Observer<CustomerItem[]>()
+        // Each keystroke observes the new query's LiveData in place of the one observed before, so
+        // only the current query's customers reach the list.
+        mCustomers.removeObservers(this);
+        mCustomers = mCustomersFragmentViewModel.getMyCustomers(query);
+        mCustomers.observe(this, new Observer<CustomerItem[]>()
         {
             @Override
             public void onChanged(@Nullable CustomerItem[] customerItems)

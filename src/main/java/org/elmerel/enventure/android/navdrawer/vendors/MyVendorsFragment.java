@@ -36,6 +36,8 @@ public class MyVendorsFragment extends SearchCallBaseFragment {
   @BindView(R.id.addNewVendorBtn) AppCompatButton addNewVendorBtn;
   private VendorListAdapter mVendorListAdapter;
   private MyVendorActivityViewModel myVendorActivityViewModel;
+  /** The vendors the list shows: all of them, or those of the current query. */
+  private LiveData<Vendor[]> mVendors;
 
   public MyVendorsFragment() {
   }
@@ -67,10 +69,10 @@ public class MyVendorsFragment extends SearchCallBaseFragment {
     myVendorActivityViewModel =
         ViewModelProviders.of(this, InjectorUtils.provideVendorFactory(getActivity().getApplicationContext()))
             .get(MyVendorActivityViewModel.class);
-    LiveData<Vendor[]> vendors = myVendorActivityViewModel.getVendors();
+    mVendors = myVendorActivityViewModel.getVendors();
     // With the fragment as lifecycle owner, updates stop once it is destroyed. Each emission
     // replaces the adapter's whole list.
-    vendors.observe(this, new Observer<Vendor[]>() {
+    mVendors.observe(this, new Observer<Vendor[]>() {
       @Override
       public void onChanged(@Nullable Vendor[] vendors) {
         mVendorListAdapter.setVendors(vendors);
@@ -94,10 +96,12 @@ public class MyVendorsFragment extends SearchCallBaseFragment {
   @Override
   public boolean onQueryTextChange(String newText) {
     // The typed text is wrapped by the search_query_format resource before it reaches the
-    // ViewModel. Empty text still produces a query.
+    // ViewModel. Empty text still produces a query. It is observed in place of the list observed
+    // before, so only the current query's vendors reach the list.
     String query = getResources().getString(R.string.search_query_format, newText);
-    LiveData<Vendor[]> vendors = myVendorActivityViewModel.getVendors(query);
-    vendors.observe(this, new Observer<Vendor[]>() {
+    mVendors.removeObservers(this);
+    mVendors = myVendorActivityViewModel.getVendors(query);
+    mVendors.observe(this, new Observer<Vendor[]>() {
       @Override
       public void onChanged(@Nullable Vendor[] vendors) {
         mVendorListAdapter.setVendors(vendors);
