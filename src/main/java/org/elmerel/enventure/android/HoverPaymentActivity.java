@@ -82,15 +82,16 @@ public class HoverPaymentActivity extends BaseActivity {
     }
 
     /**
-     * Runs after every edit. Empty or whitespace-only input shows the error. Otherwise the error
-     * clears and the trimmed name is stored, but only while the field is enabled. Clearing the
-     * field leaves the last stored name in place.
+     * Runs after every edit. Empty or whitespace-only input shows the error and clears the stored
+     * name. Otherwise the error clears and the trimmed name is stored, but only while the field is
+     * enabled.
      */
     @OnTextChanged(value = R.id.payReceiverNameEditTxt, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterReceiverNameInput(Editable inputEditable) {
         final String inputStr = inputEditable.toString().trim();
 
         if (TextUtils.isEmpty(inputStr)) {
+            mReceiverName = null;
             setErrorViewForReceiverName();
         } else if (payReceiverNameEditTxt.isEnabled()) {
             payReceiverNameTil.setError(null);
@@ -112,13 +113,15 @@ public class HoverPaymentActivity extends BaseActivity {
 
     /**
      * The amount must parse as an int. Text such as "abc", "12.5", or anything past 2147483647
-     * throws and shows the amount error. A leading sign is accepted, so "-5" parses.
+     * throws and shows the amount error. A leading sign is accepted, so "-5" parses. An empty
+     * field stores 0, which validateInput treats as a missing amount.
      */
     @OnTextChanged(value = R.id.payReceiverAmountEditTxt, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterReceiverAmountInput(Editable inputEditable) {
         final String inputStr = inputEditable.toString().trim();
 
         if (TextUtils.isEmpty(inputStr)) {
+            mReceiverAmount = 0;
             setErrorViewForReceiverAmount();
         } else if (payReceiverNameEditTxt.isEnabled()) {
             // Reset before parsing so a failed parse leaves 0, which validateInput treats as a
@@ -146,13 +149,15 @@ public class HoverPaymentActivity extends BaseActivity {
     }
 
     /**
-     * Only emptiness is checked. Any non-blank text is stored as the phone number.
+     * Only emptiness is checked. Any non-blank text is stored as the phone number; a blank field
+     * clears it.
      */
     @OnTextChanged(value = R.id.payReceiverNumberEditTxt, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterReceiverNumberInput(Editable inputEditable) {
         final String inputStr = inputEditable.toString().trim();
 
         if (TextUtils.isEmpty(inputStr)) {
+            mReceiverPhone = null;
             setErrorViewForReceiverNumber();
         } else if (payReceiverNameEditTxt.isEnabled()) {
             payReceiverNumberTil.setError(null);
@@ -173,6 +178,7 @@ public class HoverPaymentActivity extends BaseActivity {
         final String inputStr = inputEditable.toString().trim();
 
         if (TextUtils.isEmpty(inputStr)) {
+            mReceiverDescription = null;
             setErrorViewForReceiverDetail();
         } else if (payReceiverDetailsEditTxt.isEnabled()) {
             payReceiverDetailsTil.setError(null);

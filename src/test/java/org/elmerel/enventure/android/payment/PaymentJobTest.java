@@ -38,6 +38,16 @@ public class PaymentJobTest extends EnventureTestCase {
     }
 
     @Test
+    public void anAmountClearedAfterTypingShowsItsErrorAndStartsNothing() {
+        HoverPaymentActivity pay = openForm();
+        fill(pay, "Ann", "250", "0712345678", "Stock");
+        type(pay, R.id.payReceiverAmountEditTxt, "");
+        pay.findViewById(R.id.payBtn).performClick();
+        assertEquals("Enter the amount", error(pay, R.id.payReceiverAmountTil));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
     public void theDrawersPaymentSendsTheFormAndTheServicesRefusalShowsOnTheForm() {
         signedIn();
         HomeScreenActivity home = launch(HomeScreenActivity.class, new Intent());
