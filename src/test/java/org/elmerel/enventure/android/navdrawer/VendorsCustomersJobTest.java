@@ -22,6 +22,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.wafflecopter.multicontactpicker.ContactPickerActivity;
+
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
 import org.elmerel.enventure.android.constants.Constants;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -182,6 +185,21 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         vendors.onRequestPermissionsResult(shadowOf(vendors).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertDialled(vendors, "0722000222");
+    }
+
+    @Test
+    public void grantingTheContactsPermissionAskedForByThePhoneBookChoiceOpensThePhoneBook() {
+        MyVendorsActivity vendors = open(MyVendorsActivity.class);
+        addVendor(vendors, R.id.addVendorPhoneBook);
+        PermissionsRequest asked = shadowOf(vendors).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        vendors.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertEquals(new ComponentName(vendors, ContactPickerActivity.class),
+                shadowOf(vendors).getNextStartedActivityForResult().intent.getComponent());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -50,13 +50,14 @@ public class AddVendorDialogFragment extends DialogFragment {
 
     @OnClick(R.id.addVendorPhoneBook)
     public void onAddVendorPhoneBook() {
-        dismiss();
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED) {
+            dismiss();
             openContactList();
         } else {
             // The fragment's own requestPermissions is used, so the answer arrives in
-            // onRequestPermissionsResult below.
+            // onRequestPermissionsResult below. The dialog stays until then: a removed fragment
+            // would not receive it.
             requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, REQUEST_CONTACT);
         }
     }
@@ -66,11 +67,12 @@ public class AddVendorDialogFragment extends DialogFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == REQUEST_CONTACT) {
-            // An empty result array means the request was interrupted. A denial simply does
-            // nothing.
+            // An empty result array means the request was interrupted. A denial simply closes
+            // the dialog.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openContactList();
             }
+            dismiss();
         }
     }
 
