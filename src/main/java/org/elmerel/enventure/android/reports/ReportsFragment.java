@@ -531,14 +531,15 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
     }
 
     /**
-     * null hides both arrows. A date equal to now hides only the right arrow and leaves the left
-     * as it was. Any other date shows both. Date.equals compares exact millisecond values.
+     * null hides both arrows. A date on the same day as now hides the right arrow, so no later day
+     * can be stepped to, and shows the left. Any other date shows both.
      */
     private void handleArrowButtons() {
         if (currentDate == null) {
             leftArrowCalendar.setVisibility(View.INVISIBLE);
             rightArrowCalendar.setVisibility(View.INVISIBLE);
-        } else if (currentDate.equals(now)) {
+        } else if (Constants.getStartOfDay(currentDate).equals(Constants.getStartOfDay(now))) {
+            leftArrowCalendar.setVisibility(View.VISIBLE);
             rightArrowCalendar.setVisibility(View.INVISIBLE);
         } else {
             leftArrowCalendar.setVisibility(View.VISIBLE);
