@@ -501,7 +501,7 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
                 // The receiving app can read the content URI only through this temporary grant.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                shareIntent.setType("image/jpeg");
+                shareIntent.setType("image/png");
                 // The subject uses the label as shown, either a single date or a range.
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(getString(R.string.share_report_subject),
                         dateText.getText().toString().trim()));
