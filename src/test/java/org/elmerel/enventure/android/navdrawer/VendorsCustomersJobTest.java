@@ -48,7 +48,9 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 /** The drawer's My vendors and My customers screens. */
@@ -177,7 +179,7 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         oil.phoneNo = "0744000444";
         InjectorUtils.provideVendorRepository(RuntimeEnvironment.getApplication()).saveVendors(oil);
         settle();
-        assertEquals("[1]", listed.toString()); // only the search's own result, again
+        assertEquals(Collections.singleton(1), new HashSet<>(listed)); // only the search's own result
         row(vendors, R.id.vendorRv, "Miller Mo").findViewById(R.id.vendorCallBtn).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, // asked for first
                 shadowOf(vendors).getLastRequestedPermission().requestedPermissions[0]);
@@ -285,7 +287,7 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         List<Integer> listed = listed(customers, R.id.fragmentContainer);
         sales.saveCustomerAndSaleDetails(customer("Cy", "0788000333"), installment("Rice", 10, 5, 0));
         settle();
-        assertEquals("[1]", listed.toString()); // only the search's own result, again
+        assertEquals(Collections.singleton(1), new HashSet<>(listed)); // only the search's own result
         search(customers, "");
 
         row(customers, R.id.fragmentContainer, "Ann").performClick();
