@@ -1,5 +1,6 @@
 package org.elmerel.enventure.android.reports;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -110,6 +112,9 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
     LinearLayout topSellingItemContainer;
 
     private ReportFragmentViewModel mReportFragmentViewModel;
+    /** The figures and top products of the shown date or range; the only ones observed. */
+    private LiveData<Report> mReport;
+    private LiveData<TopSellingProduct[]> mTopSellingProducts;
 
     @Nullable
     @Override
@@ -171,7 +176,10 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
                     reportsProfitContainer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            handleTotalIncomeCoachmark();
+                            // The fragment may have left its activity during the wait.
+                            if (isAdded()) {
+                                handleTotalIncomeCoachmark();
+                            }
                         }
                     }, 500);
                 }
@@ -211,7 +219,9 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
                     reportsTotalSpentContainer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            handleOweCoachmark();
+                            if (isAdded()) {
+                                handleOweCoachmark();
+                            }
                         }
                     }, 500);
                 }
@@ -251,7 +261,9 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
                     reportsCashFlowContainer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            handleCashFlowCoachmark();
+                            if (isAdded()) {
+                                handleCashFlowCoachmark();
+                            }
                         }
                     }, 500);
                 }
@@ -274,7 +286,9 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
                     reportsCashFlowContainer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            handleTopSellingCoachmark();
+                            if (isAdded()) {
+                                handleTopSellingCoachmark();
+                            }
                         }
                     }, 500);
                 }
@@ -288,11 +302,16 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
     }
 
     /**
-     * Registers new observers tied to this fragment's lifecycle on every call, so a date change
-     * adds observers instead of replacing them.
+     * Observes the figures of currentDate in place of those of the date or range shown before, so
+     * a change to another day's data cannot overwrite the shown figures.
      */
     private void handleReportData() {
-        mReportFragmentViewModel.getReportForDate(currentDate).observe(this, new Observer<Report>() {
+        if (mReport != null) {
+            mReport.removeObservers(this);
+            mTopSellingProducts.removeObservers(this);
+        }
+        mReport = mReportFragmentViewModel.getReportForDate(currentDate);
+        mReport.observe(this, new Observer<Report>() {
             @Override
             public void onChanged(@Nullable Report report) {
                 // A null report is ignored, so the previous figures stay on screen.
@@ -302,7 +321,8 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
             }
         });
 
-        mReportFragmentViewModel.getTopSellingProducts(currentDate).observe(this, new Observer<TopSellingProduct[]>() {
+        mTopSellingProducts = mReportFragmentViewModel.getTopSellingProducts(currentDate);
+        mTopSellingProducts.observe(this, new Observer<TopSellingProduct[]>() {
             @Override
             public void onChanged(@Nullable TopSellingProduct[] topSellingProducts) {
                 handleTopSellingProducts(topSellingProducts);
@@ -481,7 +501,7 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
                 // The receiving app can read the content URI only through this temporary grant.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                shareIntent.setType("image/jpeg");
+                shareIntent.setType("image/png");
                 // The subject uses the label as shown, either a single date or a range.
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(getString(R.string.share_report_subject),
                         dateText.getText().toString().trim()));
@@ -489,6 +509,7 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), R.string.error_share_report, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -510,14 +531,15 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
     }
 
     /**
-     * null hides both arrows. A date equal to now hides only the right arrow and leaves the left
-     * as it was. Any other date shows both. Date.equals compares exact millisecond values.
+     * null hides both arrows. A date on the same day as now hides the right arrow, so no later day
+     * can be stepped to, and shows the left. Any other date shows both.
      */
     private void handleArrowButtons() {
         if (currentDate == null) {
             leftArrowCalendar.setVisibility(View.INVISIBLE);
             rightArrowCalendar.setVisibility(View.INVISIBLE);
-        } else if (currentDate.equals(now)) {
+        } else if (Constants.getStartOfDay(currentDate).equals(Constants.getStartOfDay(now))) {
+            leftArrowCalendar.setVisibility(View.VISIBLE);
             rightArrowCalendar.setVisibility(View.INVISIBLE);
         } else {
             leftArrowCalendar.setVisibility(View.VISIBLE);
@@ -545,7 +567,11 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
         calendar.set(endYear, endMonth, endDay);
         Date endDate = calendar.getTime();
 
-        mReportFragmentViewModel.getReportForDateRange(startDate, endDate).observe(this, new Observer<Report>() {
+        // The range's figures replace those of the date shown before.
+        mReport.removeObservers(this);
+        mTopSellingProducts.removeObservers(this);
+        mReport = mReportFragmentViewModel.getReportForDateRange(startDate, endDate);
+        mReport.observe(this, new Observer<Report>() {
             @Override
             public void onChanged(@Nullable Report report) {
                 if (report != null) {
@@ -554,8 +580,8 @@ public class ReportsFragment extends BaseCoachmarkFragment implements
             }
         });
 
-        mReportFragmentViewModel.getTopSellingProductsForDateRange(startDate, endDate).observe(this,
-                new Observer<TopSellingProduct[]>() {
+        mTopSellingProducts = mReportFragmentViewModel.getTopSellingProductsForDateRange(startDate, endDate);
+        mTopSellingProducts.observe(this, new Observer<TopSellingProduct[]>() {
             @Override
             public void onChanged(@Nullable TopSellingProduct[] topSellingProducts) {
                 handleTopSellingProducts(topSellingProducts);

@@ -14,6 +14,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -60,7 +61,10 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
         preferences = getSharedPreferences(getString(R.string.user_preference_file_key), Context.MODE_PRIVATE);
         // Completion of a first-time import arrives through the sync flags in these preferences.
         preferences.registerOnSharedPreferenceChangeListener(this);
-        if (!preferences.contains("USER_PREFERENCE_VERSION_NAME") || !preferences.getString("USER_PREFERENCE_VERSION_NAME", "").equals("")) {
+        // Nothing is stored yet on the first launch after a sign-in: the user's details reach the
+        // preferences only through the import or onboarding.
+        boolean hasStoredVersion = preferences.contains("USER_PREFERENCE_VERSION_NAME");
+        if (!hasStoredVersion || !preferences.getString("USER_PREFERENCE_VERSION_NAME", "").equals("")) {
             String versionNameResult = "";
             int versionCodeResult = 0;
             try {
@@ -77,8 +81,11 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
             preferences.edit().putString("USER_PREFERENCE_VERSION_NAME", versionNameResult).apply();
             preferences.edit().putInt("USER_PREFERENCE_VERSION_CODE", versionCodeResult).apply();
 
-            // Update Version settings
-            mEnvisionViewModel.updateAppVersion();
+            // Update Version settings. This sends the user rebuilt from the preferences, so it waits
+            // for a launch that has them, or the remote user would be overwritten with empty fields.
+            if (hasStoredVersion) {
+                mEnvisionViewModel.updateAppVersion();
+            }
         }
 
 
@@ -90,6 +97,10 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
         mInventoryFragmentViewModel.getAllInventory().observe(this, new Observer<Inventory[]>() {
             @Override
             public void onChanged(@Nullable Inventory[] inventoryList) {
+                // Once this screen has routed it is closing, and later imported rows route no more.
+                if (isFinishing()) {
+                    return;
+                }
                 preferences = getSharedPreferences(getString(R.string.user_preference_file_key), Context.MODE_PRIVATE);
                 // Any local inventory skips the remote check entirely.
                 if (inventoryList.length > 0) {
@@ -128,7 +139,11 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
 
                             @Override
                             public void onCancelled(DatabaseError databaseError) {
-
+                                // The remote check failed: say so and close, as the other routes
+                                // do; the next start checks again.
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(LoggedInActivity.this, R.string.error_remote_check, Toast.LENGTH_LONG).show();
+                                finish();
                             }
                         };
 
@@ -169,7 +184,10 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startActivity(new Intent(LoggedInActivity.this, HomeScreenActivity.class));
+                    // The inventory observer may have opened it already, as the imported rows landed.
+                    if (!isFinishing()) {
+                        startActivity(new Intent(LoggedInActivity.this, HomeScreenActivity.class));
+                    }
                     // The only place that clears the flag, so a new remote check can start after
                     // this.
                     isSyncing = false;

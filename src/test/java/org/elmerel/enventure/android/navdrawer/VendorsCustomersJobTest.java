@@ -18,8 +18,11 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.wafflecopter.multicontactpicker.ContactPickerActivity;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
@@ -39,11 +42,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
 
 /** The drawer's My vendors and My customers screens. */
 public class VendorsCustomersJobTest extends EnventureTestCase {
@@ -112,6 +120,19 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         tap(ShadowDialog.getLatestDialog().findViewById(choice));
     }
 
+    /** The rows the list holds after each change of its contents, from now on. */
+    private static List<Integer> listed(Activity activity, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(id)).getAdapter();
+        List<Integer> counts = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                counts.add(adapter.getItemCount());
+            }
+        });
+        return counts;
+    }
+
     private static void assertDialled(Activity from, String number) {
         Intent dial = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -152,6 +173,13 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
 
         search(vendors, "0722");
         assertShown("Miller Mo\n0722000222\n", vendors, R.id.vendorRv);
+        List<Integer> listed = listed(vendors, R.id.vendorRv);
+        Vendor oil = new Vendor();
+        oil.name = "Oil Co";
+        oil.phoneNo = "0744000444";
+        InjectorUtils.provideVendorRepository(RuntimeEnvironment.getApplication()).saveVendors(oil);
+        settle();
+        assertEquals(Collections.singleton(1), new HashSet<>(listed)); // only the search's own result
         row(vendors, R.id.vendorRv, "Miller Mo").findViewById(R.id.vendorCallBtn).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, // asked for first
                 shadowOf(vendors).getLastRequestedPermission().requestedPermissions[0]);
@@ -159,6 +187,21 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         vendors.onRequestPermissionsResult(shadowOf(vendors).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertDialled(vendors, "0722000222");
+    }
+
+    @Test
+    public void grantingTheContactsPermissionAskedForByThePhoneBookChoiceOpensThePhoneBook() {
+        MyVendorsActivity vendors = open(MyVendorsActivity.class);
+        addVendor(vendors, R.id.addVendorPhoneBook);
+        PermissionsRequest asked = shadowOf(vendors).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        vendors.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertEquals(new ComponentName(vendors, ContactPickerActivity.class),
+                shadowOf(vendors).getNextStartedActivityForResult().intent.getComponent());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -241,6 +284,10 @@ public class VendorsCustomersJobTest extends EnventureTestCase {
         assertShown("Ann\n150\nBea\n20\n", customers, R.id.fragmentContainer);
         search(customers, "bE");
         assertShown("Bea\n20\n", customers, R.id.fragmentContainer);
+        List<Integer> listed = listed(customers, R.id.fragmentContainer);
+        sales.saveCustomerAndSaleDetails(customer("Cy", "0788000333"), installment("Rice", 10, 5, 0));
+        settle();
+        assertEquals(Collections.singleton(1), new HashSet<>(listed)); // only the search's own result
         search(customers, "");
 
         row(customers, R.id.fragmentContainer, "Ann").performClick();

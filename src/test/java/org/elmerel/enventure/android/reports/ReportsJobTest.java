@@ -1,12 +1,15 @@
 package org.elmerel.enventure.android.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +22,15 @@ import org.elmerel.enventure.android.entities.Product;
 import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
 import org.elmerel.enventure.android.repositories.InventoryRepository;
 import org.elmerel.enventure.android.repositories.SaleRepository;
+import org.elmerel.enventure.android.sales.SalesFragment;
 import org.elmerel.enventure.android.utilities.InjectorUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /** Reports: a day's figures and top products, the arrows, a picked range and its cancel, share. */
 public class ReportsJobTest extends EnventureTestCase {
@@ -86,6 +92,37 @@ public class ReportsJobTest extends EnventureTestCase {
     }
 
     @Test
+    public void aSaleTodayNeverShowsInTheFiguresOfAnotherDayOrARange() {
+        signedIn();
+        stock("Soap", 10, 300);
+        Date yesterday = Constants.minusDate(new Date());
+        SaleRepository sales = InjectorUtils.provideSaleRepository(RuntimeEnvironment.getApplication());
+        HomeScreenActivity home = home(3);
+        List<String> shownSales = new ArrayList<>();
+        ((TextView) home.findViewById(R.id.reportTotalSalesSubtitle)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable shown) {
+                shownSales.add(amount(home.findViewById(R.id.reportTotalSalesSubtitle)));
+            }
+        });
+        home.findViewById(R.id.leftArrowCalendar).performClick();
+        settle();
+        sales.saveSale(sale("Soap", 1, 400, 400, "Cash", new Date()));
+        settle();
+
+        assertTrue(shadowOf(home).clickMenuItem(R.id.action_calendar));
+        settle();
+        pickRange(home.getSupportFragmentManager().findFragmentByTag(HomeScreenActivity.FRAGMENT_REPORTS_TAG),
+                yesterday, yesterday);
+        settle();
+        sales.saveSale(sale("Soap", 1, 100, 100, "Cash", new Date()));
+        settle();
+        assertFalse(shownSales.toString(), shownSales.contains("400") || shownSales.contains("500"));
+        assertEquals("0 0 0 0 0 0", figures(home));
+    }
+
+    @Test
     public void shareWritesTheReportImageAndOffersItThroughAChooser() throws Exception {
         signedIn();
         HomeScreenActivity home = home(3);
@@ -103,6 +140,17 @@ public class ReportsJobTest extends EnventureTestCase {
         assertEquals("org.elmerel.enventure.android.fileprovider", stream.getAuthority());
         assertEquals(image.length(), home.getContentResolver().openFileDescriptor(stream, "r")
                 .getStatSize());
+    }
+
+    @Test
+    public void leavingWithinHalfASecondOfDismissingTheFirstHintOpensTheOtherTab() {
+        signedIn();
+        HomeScreenActivity home = home(3);
+        dismissCoachmark(home);
+        tap(home.findViewById(R.id.action_sales)); // before the next hint's half-second wait is over
+        idleFor(500);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
+                instanceof SalesFragment);
     }
 
     private static Product product(String name) {

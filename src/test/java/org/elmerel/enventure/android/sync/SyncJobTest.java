@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
+import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 
 import org.elmerel.enventure.android.EnventureTestCase;
 import org.elmerel.enventure.android.R;
 import org.elmerel.enventure.android.data.EnvisionDatabase;
+import org.elmerel.enventure.android.data.network.EnvisionNetworkDataSource;
+import org.elmerel.enventure.android.data.network.NetworkUtils;
 import org.elmerel.enventure.android.data.network.Person;
 import org.elmerel.enventure.android.data.network.Transaction;
 import org.elmerel.enventure.android.entities.Customer;
@@ -25,6 +28,7 @@ import org.elmerel.enventure.android.entities.Expense;
 import org.elmerel.enventure.android.entities.Inventory;
 import org.elmerel.enventure.android.entities.Product;
 import org.elmerel.enventure.android.entities.Sale;
+import org.elmerel.enventure.android.entities.User;
 import org.elmerel.enventure.android.entities.Vendor;
 import org.elmerel.enventure.android.homescreen.HomeScreenActivity;
 import org.elmerel.enventure.android.signup.LoggedInActivity;
@@ -128,6 +132,9 @@ public class SyncJobTest extends EnventureTestCase {
     public void signingInAgainAfterLogoutImportsTheDataAndOpensHome() {
         signedIn();
         writeShop();
+        User owner = new User();
+        owner.firstName = "Ann";
+        EnvisionNetworkDataSource.storeUser(owner); // as the profile's save sends it
         ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class,
                 new Intent().putExtra("BOTTOM_BAR_POSITION", 4)).setup();
         settle();
@@ -146,6 +153,10 @@ public class SyncJobTest extends EnventureTestCase {
         Intent opened = shadowOf(loggedIn).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(HomeScreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), // opened once: next comes the screen started before it
+                shadowOf(loggedIn).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Ann", flags.getString("USER_PREFERENCE_FIRST_NAME", null));
+        assertEquals("Ann", remote(NetworkUtils.userReference).getValue(User.class).firstName);
 
         assertEquals("Rice", rows("SELECT name FROM product"));
         assertEquals("Rice 5 50 " + when.getTime(),
