@@ -64,11 +64,13 @@ public class ReportsJobTest extends EnventureTestCase {
         HomeScreenActivity home = home(3);
         // profit, total earned, total spent, you owe, you are owed, cash flow
         waitFor("today's report", () -> figures(home).equals("350 400 50 0 0 350"));
+        settle(); // the top products come through a query of their own
         assertEquals("Soap 400", top(home));
         assertEquals(Constants.getFormattedDate(today), text(home, R.id.dateText));
 
         home.findViewById(R.id.leftArrowCalendar).performClick();
         waitFor("yesterday's report", () -> figures(home).equals("150 750 500 100 200 -50"));
+        settle();
         assertEquals("Rice 500, Soap 250", top(home));
         assertEquals(Constants.getFormattedDate(yesterday), text(home, R.id.dateText));
         settle();
@@ -80,6 +82,7 @@ public class ReportsJobTest extends EnventureTestCase {
         pickRange(home.getSupportFragmentManager().findFragmentByTag(HomeScreenActivity.FRAGMENT_REPORTS_TAG),
                 yesterday, today);
         waitFor("the range's report", () -> figures(home).equals("500 1150 550 100 200 300"));
+        settle();
         assertEquals("Soap 650, Rice 500", top(home));
         assertEquals(Constants.getFormattedDate(yesterday) + " - " + Constants.getFormattedDate(today),
                 text(home, R.id.dateText));
@@ -87,6 +90,7 @@ public class ReportsJobTest extends EnventureTestCase {
 
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_calendar));
         waitFor("back to today", () -> figures(home).equals("350 400 50 0 0 350"));
+        settle();
         assertEquals("Soap 400", top(home));
         assertEquals(Constants.getFormattedDate(today), text(home, R.id.dateText));
     }
