@@ -32,10 +32,10 @@ public interface InventoryDao {
      * Renaming an item also needs updateSaleEntries, because sales are linked by item_name too.
      */
     @Query("UPDATE inventory SET item_name = :newItemName WHERE item_name = :oldItemName")
-    void updateInventoryEntries(String newItemName, String oldItemName);
+    void updateInventoryEntries(String oldItemName, String newItemName);
 
     @Query("UPDATE sale SET item_name = :newItemName WHERE item_name = :oldItemName")
-    void updateSaleEntries(String newItemName, String oldItemName);
+    void updateSaleEntries(String oldItemName, String newItemName);
 
     @Query("SELECT * from inventory INNER JOIN product ON product.name = item_name")
     LiveData<Inventory[]> getAllInventory();

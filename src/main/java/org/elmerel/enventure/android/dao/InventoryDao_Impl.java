@@ -280,22 +280,22 @@ public class InventoryDao_Impl implements InventoryDao {
   }
 
   @Override
-  public void updateInventoryEntries(final String oldName, final String newName) {
+  public void updateInventoryEntries(final String oldItemName, final String newItemName) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateInventoryEntries.acquire();
     __db.beginTransaction();
     try {
       // The new name binds first because the SET placeholder precedes the WHERE one. A null
-      // newName clears item_name on every matched row.
-      if (newName == null) {
+      // newItemName clears item_name on every matched row.
+      if (newItemName == null) {
         _stmt.bindNull(1);
       } else {
-        _stmt.bindString(1, newName);
+        _stmt.bindString(1, newItemName);
       }
-      // A null oldName makes "item_name = NULL" match nothing, so the call changes no rows.
-      if (oldName == null) {
+      // A null oldItemName makes "item_name = NULL" match nothing, so the call changes no rows.
+      if (oldItemName == null) {
         _stmt.bindNull(2);
       } else {
-        _stmt.bindString(2, oldName);
+        _stmt.bindString(2, oldItemName);
       }
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
@@ -306,20 +306,20 @@ public class InventoryDao_Impl implements InventoryDao {
   }
 
   @Override
-  public void updateSaleEntries(final String oldName, final String newName) {
+  public void updateSaleEntries(final String oldItemName, final String newItemName) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSaleEntries.acquire();
     __db.beginTransaction();
     try {
       // Same ordering as updateInventoryEntries: the SET value binds before the WHERE value.
-      if (newName == null) {
+      if (newItemName == null) {
         _stmt.bindNull(1);
       } else {
-        _stmt.bindString(1, newName);
+        _stmt.bindString(1, newItemName);
       }
-      if (oldName == null) {
+      if (oldItemName == null) {
         _stmt.bindNull(2);
       } else {
-        _stmt.bindString(2, oldName);
+        _stmt.bindString(2, oldItemName);
       }
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
