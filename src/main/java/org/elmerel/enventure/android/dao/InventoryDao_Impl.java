@@ -194,12 +194,12 @@ public class InventoryDao_Impl implements InventoryDao {
   }
 
   @Override
-  public long[] insertAll(final Inventory... entries) {
+  public long[] insertAll(final Inventory... inventories) {
     // All entries are inserted in one transaction, so a failure part-way leaves none of them
     // stored. The returned ids follow the order of the entries.
     __db.beginTransaction();
     try {
-      long[] _result = __insertionAdapterOfInventory.insertAndReturnIdsArray(entries);
+      long[] _result = __insertionAdapterOfInventory.insertAndReturnIdsArray(inventories);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -208,12 +208,12 @@ public class InventoryDao_Impl implements InventoryDao {
   }
 
   @Override
-  public void update(final Inventory... entries) {
+  public void update(final Inventory... inventories) {
     // The whole batch is applied atomically. An exception from any single row rolls back the
     // earlier ones too.
     __db.beginTransaction();
     try {
-      __updateAdapterOfInventory.handleMultiple(entries);
+      __updateAdapterOfInventory.handleMultiple(inventories);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -262,14 +262,14 @@ public class InventoryDao_Impl implements InventoryDao {
   }
 
   @Override
-  public void deleteProduct(final String name) {
+  public void deleteProduct(final String itemName) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProduct.acquire();
     __db.beginTransaction();
     try {
-      if (name == null) {
+      if (itemName == null) {
         _stmt.bindNull(1);
       } else {
-        _stmt.bindString(1, name);
+        _stmt.bindString(1, itemName);
       }
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
@@ -545,7 +545,7 @@ public class InventoryDao_Impl implements InventoryDao {
   }
 
   @Override
-  public LiveData<InventoryItem[]> getAllInventoryItems(final String query) {
+  public LiveData<InventoryItem[]> getAllInventoryItems(final String searchText) {
     // Stock is total bought minus total sold per item name. COALESCE turns "never sold" into 0, so
     // 10 bought plus 5 bought with 4 sold gives 11, and with no sales gives 15. The inner join
     // drops products with no inventory rows at all.
@@ -555,21 +555,21 @@ public class InventoryDao_Impl implements InventoryDao {
     "productSet.productName = inventorySet.itemName " + 
     " left outer join (select item_name as sName, sum(quantity) as quantitySold from sale group by sale.item_name) as sellSet " + 
     " on inventorySet.itemName = sellSet.sName where inventorySet.itemName LIKE ? or qtyInStock LIKE ? group by productSet.productName";
-    // Both placeholders take the same query string. A row matches when the item name or the stock
+    // Both placeholders take the same search text. A row matches when the item name or the stock
     // figure, compared as text, fits the pattern.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // A null query binds NULL to both placeholders, and the result is then empty.
-    if (query == null) {
+    // A null searchText binds NULL to both placeholders, and the result is then empty.
+    if (searchText == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, query);
+      _statement.bindString(_argIndex, searchText);
     }
     _argIndex = 2;
-    if (query == null) {
+    if (searchText == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, query);
+      _statement.bindString(_argIndex, searchText);
     }
     return new ComputableLiveData<InventoryItem[]>() {
       private InvalidationTracker.Observer _observer;
@@ -683,18 +683,18 @@ public class InventoryDao_Impl implements InventoryDao {
   }
 
   @Override
-  public LiveData<Inventory> getLastEntryForItem(final String name) {
+  public LiveData<Inventory> getLastEntryForItem(final String itemName) {
     // The NOT LIKE filter skips any entry whose payment type contains "Add On", ignoring ASCII
     // case. Of the rest, the newest dateOfPurchase wins. Rows with a NULL date sort last under
     // DESC.
     final String _sql = "SELECT * from inventory where item_name = ? and paymentType not like '%Add On%' ORDER BY dateOfPurchase DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null name binds NULL, so no row matches and the value is null.
-    if (name == null) {
+    // A null itemName binds NULL, so no row matches and the value is null.
+    if (itemName == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, itemName);
     }
     return new ComputableLiveData<Inventory>() {
       private InvalidationTracker.Observer _observer;
@@ -787,18 +787,18 @@ public class InventoryDao_Impl implements InventoryDao {
   }
 
   @Override
-  public LiveData<Float> getUnitCostForItem(final String item) {
+  public LiveData<Float> getUnitCostForItem(final String itemName) {
     // Multiplying by 1.0 forces real division, so integer-stored sums are not truncated. For
     // example, 100 for 4 units plus 50 for 1 unit gives 150 / 5 = 30. This uses exact,
     // case-sensitive name equality.
     final String _sql = "SELECT SUM(totalCost)*1.0/SUM(quantity) FROM inventory WHERE item_name = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null item matches nothing, and the result is null.
-    if (item == null) {
+    // A null itemName matches nothing, and the result is null.
+    if (itemName == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, item);
+      _statement.bindString(_argIndex, itemName);
     }
     return new ComputableLiveData<Float>() {
       private InvalidationTracker.Observer _observer;
