@@ -25,7 +25,7 @@ public interface UserDao {
     void insertAll(final User ... users);
 
     @Update
-    public void updateUser(final User User);
+    public void updateUser(final User user);
 
     @Query("DELETE from user")
     void deleteAllUser();

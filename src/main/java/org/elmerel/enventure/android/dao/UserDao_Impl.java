@@ -176,10 +176,10 @@ public class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public void updateUser(final User User) {
+  public void updateUser(final User user) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfUser.handle(User);
+      __updateAdapterOfUser.handle(user);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
