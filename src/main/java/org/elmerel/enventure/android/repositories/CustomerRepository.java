@@ -61,10 +61,10 @@ public class CustomerRepository {
     }
 
     /**
-     * sortOrder is passed through to the DAO as is.
+     * searchText is passed through to the DAO as is.
      */
-    public LiveData<Customer[]> getCustomers(final String sortOrder){
-        return mCustomerDao.getCustomers(sortOrder);
+    public LiveData<Customer[]> getCustomers(final String searchText){
+        return mCustomerDao.getCustomers(searchText);
     }
 
     public LiveData<Customer[]> getCustomers(){
@@ -75,25 +75,25 @@ public class CustomerRepository {
         return mCustomerDao.getMyCustomers();
     }
 
-    public LiveData<CustomerItem[]> getMyCustomers(final String sortOrder){
-        return mCustomerDao.getMyCustomers(sortOrder);
+    public LiveData<CustomerItem[]> getMyCustomers(final String searchText){
+        return mCustomerDao.getMyCustomers(searchText);
     }
 
     /**
-     * productId is handed unchanged to the DAO's customer-detail query.
+     * customerId is handed unchanged to the DAO's customer-detail query.
      */
-    public LiveData<CustomerDetail[]> getCustomerDetail(final int productId) {
-        return mCustomerDao.getCustomerDetail(productId);
+    public LiveData<CustomerDetail[]> getCustomerDetail(final int customerId) {
+        return mCustomerDao.getCustomerDetail(customerId);
     }
 
     /**
      * This method is used to fetch a Customer
      *
-     * @param productId The ID of the Customer to fetch
+     * @param customerId The ID of the Customer to fetch
      * @return The Customer with the given ID
      */
 
-    public LiveData<Customer> getCustomer(final int productId) {
-        return mCustomerDao.getCustomer(productId);
+    public LiveData<Customer> getCustomer(final int customerId) {
+        return mCustomerDao.getCustomer(customerId);
     }
 }
