@@ -56,7 +56,7 @@ public class CustomerRepository {
      * Inserts the given customers through the customer DAO on the calling thread. mExecutors is
      * not used here.
      */
-    public void saveVendors(Customer ... customers){
+    public void saveCustomers(Customer ... customers){
         mCustomerDao.insertAll(customers);
     }
 
