@@ -46,26 +46,26 @@ public class LedgerRepository {
         return sInstance;
     }
 
-    public LiveData<LedgerItem[]> getLedgerEntries(String accountName){
-        return mLedgerDao.getAllLedgerEntries(accountName);
+    public LiveData<LedgerItem[]> getLedgerEntries(String searchText){
+        return mLedgerDao.getAllLedgerEntries(searchText);
     }
 
-    public LiveData<LedgerItem[]> getLedgerDepositEntries(String accountName){
+    public LiveData<LedgerItem[]> getLedgerDepositEntries(String searchText){
         // Deposit and expense queries filter on the payment type "Cash" first, then on the
-        // account name. Debit and credit queries take only the account name.
-        return mLedgerDao.getDepositEntries("Cash", accountName);
+        // search text. Debit and credit queries take only the search text.
+        return mLedgerDao.getDepositEntries("Cash", searchText);
     }
 
-    public LiveData<LedgerItem[]> getLedgerExpensesEntries(String accountName){
-        return mLedgerDao.getExpensesEntries("Cash", accountName);
+    public LiveData<LedgerItem[]> getLedgerExpensesEntries(String searchText){
+        return mLedgerDao.getExpensesEntries("Cash", searchText);
     }
 
-    public LiveData<LedgerItem[]> getLedgerDebitsEntries(String accountName){
-        return mLedgerDao.getDebitEntries(accountName);
+    public LiveData<LedgerItem[]> getLedgerDebitsEntries(String searchText){
+        return mLedgerDao.getDebitEntries(searchText);
     }
 
-    public LiveData<LedgerItem[]> getLedgerCreditsEntries(String accountName){
-        return mLedgerDao.getCreditEntries(accountName);
+    public LiveData<LedgerItem[]> getLedgerCreditsEntries(String searchText){
+        return mLedgerDao.getCreditEntries(searchText);
     }
 
     public LiveData<Float> getNetBalance(){
@@ -76,24 +76,24 @@ public class LedgerRepository {
      * The date overloads pass both bounds to the DAO unchanged. ReportRepository, by contrast,
      * widens its bounds to whole days.
      */
-    public LiveData<LedgerItem[]> getLedgerEntries(String accountName, Date startDate, Date endDate){
-        return mLedgerDao.getLedgerEntries(accountName, startDate, endDate);
+    public LiveData<LedgerItem[]> getLedgerEntries(String searchText, Date startDate, Date endDate){
+        return mLedgerDao.getLedgerEntries(searchText, startDate, endDate);
     }
 
-    public LiveData<LedgerItem[]> getLedgerDepositEntries(String accountName, Date startDate, Date endDate){
-        return mLedgerDao.getDepositEntries("Cash", accountName, startDate, endDate);
+    public LiveData<LedgerItem[]> getLedgerDepositEntries(String searchText, Date startDate, Date endDate){
+        return mLedgerDao.getDepositEntries("Cash", searchText, startDate, endDate);
     }
 
-    public LiveData<LedgerItem[]> getLedgerExpensesEntries(String accountName, Date startDate, Date endDate){
-        return mLedgerDao.getExpensesEntries("Cash", accountName, startDate, endDate);
+    public LiveData<LedgerItem[]> getLedgerExpensesEntries(String searchText, Date startDate, Date endDate){
+        return mLedgerDao.getExpensesEntries("Cash", searchText, startDate, endDate);
     }
 
-    public LiveData<LedgerItem[]> getLedgerDebitsEntries(String accountName, Date startDate, Date endDate){
-        return mLedgerDao.getDebitEntries(accountName, startDate, endDate);
+    public LiveData<LedgerItem[]> getLedgerDebitsEntries(String searchText, Date startDate, Date endDate){
+        return mLedgerDao.getDebitEntries(searchText, startDate, endDate);
     }
 
-    public LiveData<LedgerItem[]> getLedgerCreditsEntries(String accountName, Date startDate, Date endDate){
-        return mLedgerDao.getCreditEntries(accountName, startDate, endDate);
+    public LiveData<LedgerItem[]> getLedgerCreditsEntries(String searchText, Date startDate, Date endDate){
+        return mLedgerDao.getCreditEntries(searchText, startDate, endDate);
     }
 
     public LiveData<Float> getNetBalance(Date startDate, Date endDate){
