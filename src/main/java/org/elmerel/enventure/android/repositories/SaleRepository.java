@@ -155,8 +155,8 @@ public class SaleRepository {
     }
 
     @SuppressWarnings({"ResourceType"})
-    public LiveData<Float> getBalanceDue(int customerId, String paymentType){
-        return mSaleDao.getBalanceDueForCustomer(customerId, paymentType);
+    public LiveData<Float> getBalanceDue(int customerId, String itemName){
+        return mSaleDao.getBalanceDueForCustomer(customerId, itemName);
     }
 
     @SuppressWarnings({"ResourceType"})
