@@ -172,12 +172,12 @@ public class EnvisionRepository {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
                     final List<Inventory> inventories = new ArrayList<>();
-                    for (DataSnapshot dataSnapshot0 : dataSnapshot.getChildren()) {
+                    for (DataSnapshot itemSnapshot : dataSnapshot.getChildren()) {
                         // Inventory is stored two levels deep under the reference. Only the
                         // grandchildren are converted, and each top-level child merely groups
                         // them.
-                        for (DataSnapshot dataSnapshot1 : dataSnapshot0.getChildren()) {
-                            inventories.add(dataSnapshot1.getValue(Inventory.class));
+                        for (DataSnapshot inventorySnapshot : itemSnapshot.getChildren()) {
+                            inventories.add(inventorySnapshot.getValue(Inventory.class));
                         }
                     }
                     // The list is flattened to an array because insertAll takes an array. An empty
@@ -210,11 +210,11 @@ public class EnvisionRepository {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
                     final List<Sale> sales = new ArrayList<>();
-                    for (DataSnapshot dataSnapshot0 : dataSnapshot.getChildren()) {
+                    for (DataSnapshot itemSnapshot : dataSnapshot.getChildren()) {
                         // Sales use the same two-level layout as inventory, and only the
                         // grandchildren become Sale rows.
-                        for (DataSnapshot dataSnapshot1 : dataSnapshot0.getChildren()) {
-                            sales.add(dataSnapshot1.getValue(Sale.class));
+                        for (DataSnapshot saleSnapshot : itemSnapshot.getChildren()) {
+                            sales.add(saleSnapshot.getValue(Sale.class));
                         }
                     }
                     final Sale[] finalArr = sales.toArray(new Sale[sales.size()]);
