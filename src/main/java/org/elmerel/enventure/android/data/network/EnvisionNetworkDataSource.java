@@ -158,10 +158,7 @@ public class EnvisionNetworkDataSource {
      * deleted and the record is re-stored, which pushes a new transaction and gives it a new
      * pushId. The product node is not touched here.
      */
-    public static void updateProductName(String oldName, String newName) {
-
-        final String oname = oldName;
-        final String nName = newName;
+    public static void updateProductName(final String oldName, final String newName) {
 
         //inventories
         NetworkUtils.inventoryReference.child(oldName).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -175,13 +172,13 @@ public class EnvisionNetworkDataSource {
                     while(itr.hasNext()) {
                         DataSnapshot aDS = (DataSnapshot) itr.next();
                         Inventory anInventory = aDS.getValue(Inventory.class);
-                        anInventory.name = nName;
+                        anInventory.name = newName;
                         deleteTransactionByPushId(anInventory.pushId);
                         storeInventories(anInventory);
                     }
 
                     // Runs only after every child has been re-stored under the new name.
-                    NetworkUtils.inventoryReference.child(oname).removeValue();
+                    NetworkUtils.inventoryReference.child(oldName).removeValue();
                 }
 
             }
@@ -204,13 +201,13 @@ public class EnvisionNetworkDataSource {
                     while(itr.hasNext()) {
                         DataSnapshot aDS = (DataSnapshot) itr.next();
                         Sale aSale = aDS.getValue(Sale.class);
-                        aSale.name = nName;
+                        aSale.name = newName;
                         deleteTransactionByPushId(aSale.pushId);
                         storeSales(aSale);
                     }
 
                     // As with inventories, the old node goes once every sale is re-stored.
-                    NetworkUtils.saleReference.child(oname).removeValue();
+                    NetworkUtils.saleReference.child(oldName).removeValue();
                 }
             }
 
