@@ -170,7 +170,7 @@ public class EnvisionNetworkDataSource {
 
                     Iterator<DataSnapshot> itr = inventories.iterator();
                     while(itr.hasNext()) {
-                        DataSnapshot aDS = (DataSnapshot) itr.next();
+                        DataSnapshot aDS = itr.next();
                         Inventory anInventory = aDS.getValue(Inventory.class);
                         anInventory.name = newName;
                         deleteTransactionByPushId(anInventory.pushId);
@@ -199,7 +199,7 @@ public class EnvisionNetworkDataSource {
 
                     Iterator<DataSnapshot> itr = sales.iterator();
                     while(itr.hasNext()) {
-                        DataSnapshot aDS = (DataSnapshot) itr.next();
+                        DataSnapshot aDS = itr.next();
                         Sale aSale = aDS.getValue(Sale.class);
                         aSale.name = newName;
                         deleteTransactionByPushId(aSale.pushId);
@@ -459,8 +459,7 @@ public class EnvisionNetworkDataSource {
         ValueEventListener listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String s = dataSnapshot.toString();
-                Log.d(TAG, s);
+                Log.d(TAG, dataSnapshot.toString());
             }
 
             @Override
