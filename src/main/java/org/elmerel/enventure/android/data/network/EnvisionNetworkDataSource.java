@@ -16,6 +16,7 @@ import com.google.firebase.storage.UploadTask;
 import java.io.File;
 import java.util.Iterator;
 
+import org.elmerel.enventure.android.constants.Constants;
 import org.elmerel.enventure.android.entities.Customer;
 import org.elmerel.enventure.android.entities.Expense;
 import org.elmerel.enventure.android.entities.Inventory;
@@ -530,7 +531,7 @@ public class EnvisionNetworkDataSource {
         t.updatedOn = String.valueOf(inventory.updatedOn.getTime());
         t.transactionId = inventory.id;
         t.details = "";
-        t.type = 2;
+        t.type = Constants.TRANSACTION_TYPE_INVENTORY;
 
         return t;
     }
@@ -553,7 +554,7 @@ public class EnvisionNetworkDataSource {
         t.customerId = sale.customerId;
         t.transactionId = sale.id;
         t.details = "";
-        t.type = 1;
+        t.type = Constants.TRANSACTION_TYPE_SALE;
 
         return t;
     }
@@ -575,7 +576,7 @@ public class EnvisionNetworkDataSource {
         t.quantity = 0;
         t.transactionId = expense.id;
         t.details = expense.expenseDetails;
-        t.type = 3;
+        t.type = Constants.TRANSACTION_TYPE_EXPENSE;
 
         return t;
     }
@@ -597,7 +598,7 @@ public class EnvisionNetworkDataSource {
         t.updatedOn = String.valueOf(inventory.updatedOn.getTime());
         t.transactionId = inventory.id;
         t.details = "";
-        t.type = 2;
+        t.type = Constants.TRANSACTION_TYPE_INVENTORY;
 
         return storeTransaction(t);
     }
@@ -618,7 +619,7 @@ public class EnvisionNetworkDataSource {
         t.customerId = sale.customerId;
         t.transactionId = sale.id;
         t.details = "";
-        t.type = 1;
+        t.type = Constants.TRANSACTION_TYPE_SALE;
 
         return storeTransaction(t);
     }
@@ -639,7 +640,7 @@ public class EnvisionNetworkDataSource {
         t.quantity = 0;
         t.transactionId = expense.id;
         t.details = expense.expenseDetails;
-        t.type = 3;
+        t.type = Constants.TRANSACTION_TYPE_EXPENSE;
 
         return storeTransaction(t);
     }
@@ -655,7 +656,7 @@ public class EnvisionNetworkDataSource {
         p.name = customer.name;
         p.phoneNo = customer.phoneNo;
         p.personId = customer.id;
-        p.type = 1;
+        p.type = Constants.PEOPLE_TYPE_CUSTOMER;
 
         return storePerson(p);
     }
@@ -671,7 +672,7 @@ public class EnvisionNetworkDataSource {
         p.name = vendor.name;
         p.phoneNo = vendor.phoneNo;
         p.personId = vendor.id;
-        p.type = 2;
+        p.type = Constants.PEOPLE_TYPE_VENDOR;
 
         return storePerson(p);
     }
