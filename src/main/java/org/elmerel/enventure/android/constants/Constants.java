@@ -253,9 +253,9 @@ public class Constants {
      */
     public static String getUserLangFromSettings(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(context.getString(R.string.user_preference_file_key), Context.MODE_PRIVATE);
-        String currency = preferences.getString(Constants.USER_PREFERENCE_LANGUAGE, null);
-        if(!TextUtils.isEmpty(currency)){
-            return currency;
+        String language = preferences.getString(Constants.USER_PREFERENCE_LANGUAGE, null);
+        if(!TextUtils.isEmpty(language)){
+            return language;
         }else {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(USER_PREFERENCE_LANGUAGE, Locale.getDefault().getDisplayLanguage());
