@@ -104,13 +104,13 @@ public class ItemDetailFragment extends BaseCoachmarkFragment implements Fragmen
 
         // All three rows share one row layout. Each value and heading is therefore found inside
         // its own row container, using the same ids.
-        mTotalCostTxt = (TextView) itemDetailTotalCost.findViewById(R.id.itemDetailRowValue);
-        mYouPaidTxt = (TextView) itemDetailYouPaid.findViewById(R.id.itemDetailRowValue);
-        mYouOweTxt = (TextView) itemDetailYouOwe.findViewById(R.id.itemDetailRowValue);
+        mTotalCostTxt = itemDetailTotalCost.findViewById(R.id.itemDetailRowValue);
+        mYouPaidTxt = itemDetailYouPaid.findViewById(R.id.itemDetailRowValue);
+        mYouOweTxt = itemDetailYouOwe.findViewById(R.id.itemDetailRowValue);
 
-        mTotalCostHeadingTxt = (TextView) itemDetailTotalCost.findViewById(R.id.itemDetailRowName);
-        mYouPaidHeadingTxt = (TextView) itemDetailYouPaid.findViewById(R.id.itemDetailRowName);
-        mYouOweHeadingTxt = (TextView) itemDetailYouOwe.findViewById(R.id.itemDetailRowName);
+        mTotalCostHeadingTxt = itemDetailTotalCost.findViewById(R.id.itemDetailRowName);
+        mYouPaidHeadingTxt = itemDetailYouPaid.findViewById(R.id.itemDetailRowName);
+        mYouOweHeadingTxt = itemDetailYouOwe.findViewById(R.id.itemDetailRowName);
 
         mTotalCostHeadingTxt.setText(getString(R.string.item_detail_total_cost));
         mYouPaidHeadingTxt.setText(getString(R.string.item_detail_you_paid));
