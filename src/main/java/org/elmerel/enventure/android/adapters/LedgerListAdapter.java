@@ -29,8 +29,7 @@ public class LedgerListAdapter extends EnvisionRecyclerViewAdapter {
     private LedgerItem[] ledgerItems;
 
     /**
-     * View type codes. onCreateView switches on the same values written as literals 1 to 5, so
-     * renumbering here means changing both places.
+     * View type codes, returned by getItemType and switched on in onCreateView and onBindView.
      */
     private final int EXPENSE = 1;
     private final int DEBIT = 2;
@@ -91,17 +90,17 @@ public class LedgerListAdapter extends EnvisionRecyclerViewAdapter {
         // code use the deposit layout. Both layouts must contain every view LedgerItemViewHolder
         // binds.
         switch (viewType) {
-            case 1:
-            case 2:
-            case 5:
+            case EXPENSE:
+            case DEBIT:
+            case OTHER_EXPENSE:
                 v = layoutInflater.inflate(R.layout.item_ledger_list_expense, parent, false);
                 // onClick receives this root view and acts only when its id is
                 // R.id.ledgerItemContainer.
                 v.setOnClickListener(this);
                 holder = new LedgerItemViewHolder(v);
                 break;
-            case 3:
-            case 4:
+            case DEPOSIT:
+            case CREDIT:
                 v = layoutInflater.inflate(R.layout.item_ledger_list_deposit, parent, false);
                 v.setOnClickListener(this);
                 holder = new LedgerItemViewHolder(v);
