@@ -102,7 +102,7 @@ public class InventoryListAdapter extends EnvisionRecyclerViewAdapter {
         }
 
         //Set item qty text color with red
-        if (data.qtyInStock < 5) {
+        if (data.qtyInStock < Constants.QUANTITY_IN_STOCK_THRESHOLD) {
             inventoryHolder.itemsInStockTxt.setTextColor(ContextCompat.getColor(mContext, R.color.red_54));
             inventoryHolder.itemStockImg.setImageResource(R.drawable.ic_stock_red);
         } else {

@@ -59,7 +59,7 @@ public class SearchItemAdapter extends InventoryListAdapter {
 
         // Fewer than 5 in stock is shown in red, e.g. 4.5 is red and 5 is not. A recycled row is
         // set back to the plain look.
-        if (inventory.qtyInStock < 5) {
+        if (inventory.qtyInStock < Constants.QUANTITY_IN_STOCK_THRESHOLD) {
             inventoryViewHolder.itemsInStockTxt.setTextColor(ContextCompat.getColor(mContext, R.color.red_54));
             inventoryViewHolder.itemStockImg.setImageResource(R.drawable.ic_stock_red);
         } else {
