@@ -113,11 +113,10 @@ public class HomeScreenActivity extends BaseActivity implements BottomNavigation
      * case does nothing when clicked.
      */
     private void setupDrawer() {
-        // 1 = vendors, 2 = customers, 3 = hover payment
         mDrawerView
-                .addView(new DrawerMenuItem(this, getApplicationContext(), 1))
-                .addView(new DrawerMenuItem(this, getApplicationContext(), 2))
-                .addView(new DrawerMenuItem(this, getApplicationContext(), 3));
+                .addView(new DrawerMenuItem(this, getApplicationContext(), DrawerMenuItem.DRAWER_MENU_ITEM_VENDORS))
+                .addView(new DrawerMenuItem(this, getApplicationContext(), DrawerMenuItem.DRAWER_MENU_ITEM_CUSTOMERS))
+                .addView(new DrawerMenuItem(this, getApplicationContext(), DrawerMenuItem.DRAWER_MENU_ITEM_PAYMENT));
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, mDrawer, mToolbar, R.string.open_drawer, R.string.close_drawer) {
             @Override
@@ -203,19 +202,19 @@ public class HomeScreenActivity extends BaseActivity implements BottomNavigation
     public void onDrawerMenuItemClick(int id) {
         switch (id)
         {
-            case 1:
+            case DrawerMenuItem.DRAWER_MENU_ITEM_VENDORS:
                 Intent vendorsIntent = new Intent(this, MyVendorsActivity.class);
                 startActivity(vendorsIntent);
                 break;
 
-            case 2:
+            case DrawerMenuItem.DRAWER_MENU_ITEM_CUSTOMERS:
                 Intent customersIntent = new Intent(this, MyCustomersActivity.class);
                 startActivity(customersIntent);
                 break;
 
             // Opens the payment screen directly, the same path as a successful integration result,
             // with no data.
-            case 3:
+            case DrawerMenuItem.DRAWER_MENU_ITEM_PAYMENT:
                 onHoverSuccess(null);
                 break;
         }
