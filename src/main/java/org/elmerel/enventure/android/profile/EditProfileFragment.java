@@ -32,6 +32,7 @@ import org.elmerel.enventure.android.base.BaseFragment;
 import org.elmerel.enventure.android.data.network.EnvisionNetworkDataSource;
 import org.elmerel.enventure.android.data.network.NetworkUtils;
 import org.elmerel.enventure.android.entities.User;
+import org.elmerel.enventure.android.signup.OnboardingFragment;
 import org.elmerel.enventure.android.signup.SetupChooseActivity;
 
 /**
@@ -260,14 +261,14 @@ public class EditProfileFragment extends BaseFragment implements UploadImageDial
     void onChooseCountryClick() {
         Intent intent = new Intent(getActivity(), SetupChooseActivity.class);
         intent.setAction("TAG_CHOOSE_COUNTRY");
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, OnboardingFragment.REQUEST_CHOOSE_COUNTRY);
     }
 
     @OnClick(R.id.currencySpinnerContainer)
     void onChooseCurrencyClick() {
         Intent intent = new Intent(getActivity(), SetupChooseActivity.class);
         intent.setAction("TAG_CHOOSE_CURRENCY");
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, OnboardingFragment.REQUEST_CHOOSE_CURRENCY);
     }
 
     //process choose language
@@ -275,7 +276,7 @@ public class EditProfileFragment extends BaseFragment implements UploadImageDial
     void onChooseLanguageClick() {
         Intent intent = new Intent(getActivity(), SetupChooseActivity.class);
         intent.setAction("TAG_CHOOSE_LANGUAGE");
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, OnboardingFragment.REQUEST_CHOOSE_LANGUAGE);
     }
 
     @Override
@@ -286,16 +287,16 @@ public class EditProfileFragment extends BaseFragment implements UploadImageDial
         // case reads the extra named like the preference it replaces, then redraws.
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 1:
+                case OnboardingFragment.REQUEST_CHOOSE_COUNTRY:
                     mUserCountry = data.getStringExtra("USER_PREFERENCE_COUNTRY");
                     handleData();
                     break;
 
-                case 2:
+                case OnboardingFragment.REQUEST_CHOOSE_LANGUAGE:
                     mUserLanguage = data.getStringExtra("USER_PREFERENCE_LANGUAGE");
                     handleData();
                     break;
-                case 3:
+                case OnboardingFragment.REQUEST_CHOOSE_CURRENCY:
                     mUserCurrency = data.getStringExtra("USER_PREFERENCE_CURRENCY");
                     handleData();
                     break;
