@@ -196,7 +196,7 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
                     mCalendarView = getActivity().findViewById(R.id.action_calendar);
                 }
             }
-        }, 500);
+        }, MILLIS_DELAY_COACHMARK);
 
         mSearchInventoryView = (SearchView) search.getActionView();
 
