@@ -152,8 +152,8 @@ public class LedgerFragment extends BaseCoachmarkFragment implements SearchView.
 
         changeTabsFont();
 
-        netBalanceTxt = (TextView)ledgerHeader.findViewById(R.id.netBalanceTxt);
-        netBalanceAmt = (TextView)ledgerHeader.findViewById(R.id.netBalanceAmount);
+        netBalanceTxt = ledgerHeader.findViewById(R.id.netBalanceTxt);
+        netBalanceAmt = ledgerHeader.findViewById(R.id.netBalanceAmount);
 
         handleLedgerHeader();
 

@@ -130,8 +130,8 @@ public class VendorDetailFragment extends CallBaseFragment implements
 	}
 
 	private void handleVendor(Vendor vendor) {
-		TextView nameTxt = (TextView) vendorDetailHeader.findViewById(R.id.customerNameTxt);
-		TextView phoneTxt = (TextView) vendorDetailHeader.findViewById(R.id.customerPhoneTxt);
+		TextView nameTxt = vendorDetailHeader.findViewById(R.id.customerNameTxt);
+		TextView phoneTxt = vendorDetailHeader.findViewById(R.id.customerPhoneTxt);
 		nameTxt.setText(vendor.name);
 		phoneTxt.setText(vendor.phoneNo);
 		// An empty or null company or address shows the account_empty_text placeholder instead of
@@ -152,8 +152,8 @@ public class VendorDetailFragment extends CallBaseFragment implements
 
 	// Fills a detail row with its label and value.
 	private void handleVendor(View row, String name, String value) {
-		TextView nameTxt = (TextView) row.findViewById(R.id.itemDetailRowName);
-		TextView valueTxt = (TextView) row.findViewById(R.id.itemDetailRowValue);
+		TextView nameTxt = row.findViewById(R.id.itemDetailRowName);
+		TextView valueTxt = row.findViewById(R.id.itemDetailRowValue);
 		nameTxt.setText(name);
 		valueTxt.setText(value);
 	}
