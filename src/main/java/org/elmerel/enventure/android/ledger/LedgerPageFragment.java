@@ -39,7 +39,7 @@ public class LedgerPageFragment extends BaseFragment
     private static final String DATE_END = "DATE_END";
 
     /**
-     * Tab positions passed to newInstance. selectTagPage switches on them, and any other value
+     * Tab positions passed to newInstance. selectTabPage switches on them, and any other value
      * loads nothing.
      */
     private static final int ALL_TIME_ENTRIES_PAGE_POSITION = 0;
@@ -115,7 +115,7 @@ public class LedgerPageFragment extends BaseFragment
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         ledgerEntriesListRv.setLayoutManager(linearLayoutManager);
 
-        // The adapter must exist before selectTagPage registers observers, because every observer
+        // The adapter must exist before selectTabPage registers observers, because every observer
         // calls setLedgerItems on it.
         mLedgerListAdapter = new LedgerListAdapter(getActivity());
         ledgerEntriesListRv.setAdapter(mLedgerListAdapter);
@@ -125,16 +125,16 @@ public class LedgerPageFragment extends BaseFragment
             .of(this, InjectorUtils.provideLedgerFactory(getActivity().getApplicationContext()))
             .get(LedgerFragmentViewModel.class);
 
-        // These must be set before selectTagPage, which picks the ranged or undated queries from
+        // These must be set before selectTabPage, which picks the ranged or undated queries from
         // them.
         startDate = (Date) getArguments().getSerializable(DATE_START);
         endDate = (Date) getArguments().getSerializable(DATE_END);
 
-        selectTagPage();
+        selectTabPage();
     }
 
     //LOAD LEDGER ENTRIES FOR THE SELECTED TAB
-    private void selectTagPage() {
+    private void selectTabPage() {
 
         switch (ledgerTabPage) {
             case ALL_TIME_ENTRIES_PAGE_POSITION:
