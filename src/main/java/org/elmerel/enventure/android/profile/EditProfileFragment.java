@@ -190,8 +190,8 @@ public class EditProfileFragment extends BaseFragment implements UploadImageDial
      */
     @OnClick(R.id.userUploadImgBtn)
     public void onUserImgClick() {
-        FragmentManager fts = getActivity().getSupportFragmentManager();
-        UploadImageDialogFragment.newInstance(this).show(fts.beginTransaction(), TAG_UPLOAD_USER_IMAGE);
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        UploadImageDialogFragment.newInstance(this).show(fragmentManager.beginTransaction(), TAG_UPLOAD_USER_IMAGE);
     }
 
     /**
