@@ -53,7 +53,7 @@ public class LoggedInActivity extends BaseActivity implements SharedPreferences.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logged_in);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
         ViewModelProvider.Factory viewModelFactory = InjectorUtils.provideEnvisionModelFactory(getApplicationContext());
         mEnvisionViewModel = ViewModelProviders.of(this, viewModelFactory).get(EnvisionViewModel.class);
 
